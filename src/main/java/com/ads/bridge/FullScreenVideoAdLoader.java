@@ -1,0 +1,76 @@
+package com.ads.bridge;
+
+import android.app.Activity;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+public class FullScreenVideoAdLoader extends AdLoadCallbackBase {
+
+    public final AdManager adManager;
+    public final Activity activity;
+    public final AdCallback callback;
+
+    public boolean barClicked = false;
+    public boolean shownReported = false;
+    public boolean rewardReported = false;
+    public String adCode = "";
+    public String adInfo = "";
+    public String adKey = "";
+    public boolean requiresCheck = false;
+
+    public FullScreenVideoAdLoader(AdManager adManager, Activity activity, AdCallback callback) {
+        this.adManager = adManager;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        adManager.reportAdEvent(
+                activity,
+                (String) placementId,
+                "",
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                3,
+                errorCode != 0 ? AdBridge.getErrorMessage(errorCode, "") : errorMsg
+        );
+        if (callback != null) {
+            callback.result(3);
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+    }
+
+    @Override
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+        adManager.fullScreenAd = ttFullScreenVideoAd;
+        if (ttFullScreenVideoAd == null) {
+            if (callback != null) {
+                adManager.mainHandler.post(new AdResultRunnable(callback, 3, 1));
+            }
+            return;
+        }
+
+        adInfo = StringDecoder.extractAdInfo(ttFullScreenVideoAd);
+        adKey = StringDecoder.extractAdKey(adInfo);
+        adCode = StringDecoder.extractAdCode(adInfo);
+        requiresCheck = StringDecoder.isCheckRequired(adKey);
+
+        if (adManager.quotaCheckEnabled
+                && com.ads.fullscreen.AdManager.Holder.INSTANCE.isFeatureEnabled(adManager.slotKey, 5, true)
+                && (!requiresCheck || AdPermissionUtils.isKeyAllowed(activity, adKey))) {
+            AdManager.deliverCachedResult(adManager, callback, 3);
+            return;
+        }
+
+        adManager.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenVideoAdListener(this));
+        adManager.fullScreenAd.showFullScreenVideoAd(activity);
+    }
+}

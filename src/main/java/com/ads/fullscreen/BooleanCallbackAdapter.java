@@ -1,0 +1,7 @@
+package com.ads.fullscreen;
+
+public class BooleanCallbackAdapter implements Listeners.BooleanCallback {
+    @Override
+    public void setBoolean(boolean z) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ads.fullscreen;
+
+public class EmptyToggleListener implements Listeners.BooleanCallback {
+    @Override
+    public void onToggle(boolean error) {
+    }
+
+
+}
