@@ -1,0 +1,7 @@
+package com.ads.bridge;
+
+import com.game.BallBlast.R;
+
+public final class Styles {
+    public static final int PrivacyThemeDialog = R.style.PrivacyThemeDialog;
+}
