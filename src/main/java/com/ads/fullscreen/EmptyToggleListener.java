@@ -2,7 +2,7 @@ package com.ads.fullscreen;
 
 public class EmptyToggleListener implements Listeners.BooleanCallback {
     @Override
-    public void onToggle(boolean error) {
+    public void setBoolean(boolean error) {
     }
 
 

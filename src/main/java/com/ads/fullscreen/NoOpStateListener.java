@@ -2,7 +2,7 @@ package com.ads.fullscreen;
 
 public class NoOpStateListener implements Listeners.BooleanCallback {
     @Override
-    public void onStateChanged(boolean flag) {
+    public void setBoolean(boolean flag) {
         // No-op
     }
 }

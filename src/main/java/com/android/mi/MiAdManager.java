@@ -2005,6 +2005,11 @@ public final class MiAdManager {
         return loopTime;
     }
 
+    // Preload time handed to the AdBridge show calls; -1 = none given
+    private long getPreloadTime() {
+        return -1L;
+    }
+
 
     /**
      * banner loop timer

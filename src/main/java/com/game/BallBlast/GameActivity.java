@@ -12,6 +12,7 @@ import com.math.test.Helper;
 import com.unity3d.player.UnityPlayer;
 
 public class GameActivity extends UnityPlayerActivity {
+    private static final LimitCount INTERSTITIAL_LIMIT = new LimitCount(30 * 1000L, 3, 1); // gap (ms), every 3rd call, days (pass())
     @Override
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -37,6 +38,7 @@ public class GameActivity extends UnityPlayerActivity {
     public void showInterstitial() {
         StringFog.decrypt(new byte[]{}, new byte[]{});
         StringFog.decrypt(new byte[]{}, new byte[]{});
+        if (!(INTERSTITIAL_LIMIT.pass() && INTERSTITIAL_LIMIT.limit("interstitial") && INTERSTITIAL_LIMIT.count("interstitial"))) return;
         GameSdk.showInterstitial();
     }
 

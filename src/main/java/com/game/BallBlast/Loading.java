@@ -41,7 +41,7 @@ public class Loading {
             Field prop = clz.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
             prop.setAccessible(true);
             mUnityPlayer = (UnityPlayer) prop.get(UnityPlayer.currentActivity);
-        } catch (NoSuchFieldException | IllegalAccessException ignored) {
+        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException ignored) {
         }
     }
 

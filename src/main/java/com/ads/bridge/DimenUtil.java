@@ -1,0 +1,10 @@
+package com.ads.bridge;
+
+import android.content.Context;
+
+public final class DimenUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ads.bridge;
+
+public final class StringBuilderFactory {
+
+    public static StringBuilder create(String s) {
+        return new StringBuilder(s);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ads.fullscreen;
+
+public class AdManager {
+}

@@ -1,0 +1,10 @@
+package com.ads.fullscreen;
+
+/**
+ * Small listener types of the ad views.
+ */
+public class Listeners {
+    public interface BooleanCallback {
+        void setBoolean(boolean value);
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.mi;
+
+/**
+ * Result of MiAdManager.loadConfig.
+ */
+public interface LoadConfigCallback {
+    void callback(boolean success);
+}
