@@ -2,6 +2,7 @@ package com.ads.bridge;
 
 import android.text.TextUtils;
 
+import com.ads.fullscreen.AdManager;
 import com.android.support.sdk.Gs;
 
 public class ConfigResultCallback implements Gs.ConfigCallback {

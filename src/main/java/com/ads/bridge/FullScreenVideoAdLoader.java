@@ -2,6 +2,7 @@ package com.ads.bridge;
 
 import android.app.Activity;
 
+import com.ads.fullscreen.AdManager;
 import com.android.gs.mi.AdCallback;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.ads.bridge.AdManager;
 import com.ads.bridge.SessionGate;
 import com.ads.bridge.StringDecoder;
 
