@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.android.gs.mi.AdCallback;
 import com.ads.fullscreen.AdManager;
-import com.ads.fullscreen.FloatingAdWindow;
+import com.ads.fullscreen.AdPopupWindow;
 import com.ads.fullscreen.FloatingFeedAdView;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -139,11 +139,11 @@ public class FeedAdController extends FeedAdListenerBase {
                 }
             });
             adManager.feedAd = feedAd;
-            adManager.floatWindow = new FloatingAdWindow(activity, width, height);
-            FloatingAdWindow popup = adManager.floatWindow;
-            popup.contentView = adView;
+            adManager.floatWindow = new AdPopupWindow(activity, width, height);
+            AdPopupWindow popup = adManager.floatWindow;
+            popup.adHolder = adView;
             adView.setDragListener(popup.dragListener);
-            popup.setContentView(popup.contentView);
+            popup.setContentView(popup.adHolder);
             if (popup.offsetX < 0 || popup.offsetY < 0) {
                 Rect outRect = new Rect();
                 int w = 0;
@@ -194,9 +194,9 @@ public class FeedAdController extends FeedAdListenerBase {
         AdManager manager = adManager;
         Objects.requireNonNull(manager);
         try {
-            FloatingAdWindow floatWindow = manager.floatWindow;
+            AdPopupWindow floatWindow = manager.floatWindow;
             if (floatWindow != null) {
-                floatWindow.destroy();
+                floatWindow.release();
                 manager.floatWindow = null;
             }
             View floatView = manager.floatView;

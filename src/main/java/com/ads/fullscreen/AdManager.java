@@ -253,7 +253,7 @@ public class AdManager extends AdController {
 
     public MMFeedAd feedAd;
     public View floatView;
-    public FloatingAdWindow floatWindow;
+    public AdPopupWindow floatWindow;
     public TTFullScreenVideoAd fullScreenAd;
     public TTFullScreenVideoAd fullScreenAdV2;
 

@@ -5,9 +5,12 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
-public class AdPopupWindow extends PopupWindow {
+/**
+ * The floating ad window over an activity, at offsetX/offsetY (negative: not placed yet), moved
+ * by the drag of its DraggableAdView and closed by release() or when its activity goes.
+ */
+public class AdPopupWindow extends FloatingAdPopup {
     public Activity activity;
     public int offsetX;
     public int offsetY;

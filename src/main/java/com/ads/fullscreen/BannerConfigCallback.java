@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
+import com.ads.bridge.AdHelper;
+import com.ads.bridge.AdLoader;
 import com.ads.bridge.BannerAdListener;
 import com.ads.bridge.ConfigKeys;
+import com.ads.bridge.ExpressAdListener;
 import com.ads.bridge.StringDecoder;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 

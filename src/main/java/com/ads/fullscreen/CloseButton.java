@@ -1,8 +1,15 @@
 package com.ads.fullscreen;
 
+import android.content.Context;
 import android.view.View;
 
+import com.ads.bridge.ClickableBase;
+
 public class CloseButton extends ClickableBase {
+    public CloseButton(Context context) {
+        super(context);
+    }
+
     private float getCloseSize() {
         if (closeSize >= 0 && closeSize < 2) {
             closeSize = 6;

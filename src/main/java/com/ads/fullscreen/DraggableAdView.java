@@ -90,7 +90,7 @@ public class DraggableAdView extends FrameLayout {
                     DragListener listener = this.dragListener;
                     if (listener != null) {
                         // 按拖动偏移量移动所属的悬浮窗
-                        FloatingAdPopup popup = ((FloatingAdPopup$DragHandler) listener).this$0;
+                        FloatingAdPopup popup = ((FloatingAdPopup.DragHandler) listener).popup;
                         popup.update(popup.x = (int) (popup.x + xDelta),
                                 popup.y = (int) (popup.y + yDelta), -1, -1);
                     }
