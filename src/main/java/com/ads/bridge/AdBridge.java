@@ -39,10 +39,8 @@ public final class AdBridge {
     public static void initialize(Application application, ActivityCallback callback) {
         ActivityTracker tracker = ActivityTracker.getInstance();
         tracker.callback = callback;
-        if (!initialized) {
-            initialized = true;
-            application.registerActivityLifecycleCallbacks(tracker);
-        }
+        application.registerActivityLifecycleCallbacks(tracker);
+        initialized = true;
     }
 
     public static boolean isSdkReady() {
