@@ -13,9 +13,11 @@ import com.android.gs.mi.AdCallback;
 import com.ads.fullscreen.AdManager;
 import com.ads.fullscreen.AdPopupWindow;
 import com.ads.fullscreen.FloatingFeedAdView;
+import com.ads.fullscreen.WeightComparator;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -48,6 +50,8 @@ public class FeedAdController extends FeedAdListenerBase {
     public void onFeedAdLoaded(List<MMFeedAd> ads) {
         MMFeedAd feedAd = null;
         if (ads != null && ads.size() > 0) {
+            // the ad of the highest weight
+            Collections.sort(ads, new WeightComparator());
             feedAd = ads.get(0);
         }
         if (feedAd != null

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 /**
- * The ad items of one slot, parsed from the slot config text (format: /work/notes/CONFIG.md):
+ * The ad items of one slot, parsed from the slot config text:
  * items separated by ',', each item {@code id[:type[:weight[:count]]]}; an item without a type
  * takes the source's default type. Items are kept in descending weight order.
  */
