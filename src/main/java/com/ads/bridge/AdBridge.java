@@ -3,6 +3,8 @@ package com.ads.bridge;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -104,9 +106,10 @@ public final class AdBridge {
                 StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
-    /** The banner width the config sets; 0: none, the screen's short side is used. */
+    /** The banner width (px): the short side of the screen; 0 while the screen is not known. */
     public static int getBannerWidth() {
-        return 0;
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
     }
 
     public static boolean isBannerRefreshOnClick() {

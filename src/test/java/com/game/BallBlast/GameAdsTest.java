@@ -63,6 +63,10 @@ public class GameAdsTest {
 
     @Test
     public void interstitialIsHeldBackByItsGateAndShownByTheSdkCall() {
+        AdManager.holder.config.maxIdleBeforeInsert = 0; // no interstitial of the banner loop's own
+        while (find("Interstitial") != null) {
+            close(find("Interstitial")); // the one the config shows after the splash
+        }
         game.showInterstitial();
         idle(2);
         assertNull(find("Interstitial"));
