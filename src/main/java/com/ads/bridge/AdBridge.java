@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.ads.fullscreen.AdConfigFallbackHandler;
 import com.ads.fullscreen.AdController;
 import com.ads.fullscreen.AdManager;
 import com.ads.fullscreen.CacheConfigCallback;
@@ -184,8 +185,10 @@ public final class AdBridge {
         AdManager.holder.config.loadFullScreenAd(activity, positionId, "", callback);
     }
 
+    /** The full-screen video ad the video slot config picks; without one, the given position. */
     public static void showVideoAd(Activity activity, AdCallback callback, String positionId, long time) {
-        AdManager.holder.config.loadFullScreenAd(activity, positionId, "", callback);
+        AdManager config = AdManager.holder.config;
+        config.loadAd(activity, AdManager.interstitialChannel, new AdConfigFallbackHandler(config, callback, positionId, activity));
     }
 
     public static void showRewardVideoAd(Activity activity, AdCallback callback, String positionId, long time) {

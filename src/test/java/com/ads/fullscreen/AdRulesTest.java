@@ -3,8 +3,10 @@ package com.ads.fullscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.ads.bridge.AdBridge;
 import com.ads.bridge.AdPrefs;
@@ -19,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The rules the ad jobs rest on: slot config parse and fallback, channel order, gates and throttles. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,17 @@ public class AdRulesTest {
         assertTrue(ConfigChecker.check("other", 5000L));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         assertTrue(ConfigChecker.check("native", 5000L));
+    }
+
+    @Test
+    public void videoSlotShowsTheConfiguredItemAndFailsWithoutConfig() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        AdConfigFallbackHandler handler = new AdConfigFallbackHandler(AdManager.holder.config, codes::add, "pos", activity);
+        handler.onResult("");
+        assertEquals(Arrays.asList(3), codes);
+        handler.onResult("{\"\": 1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(3, 1), codes);
     }
 }
