@@ -52,7 +52,7 @@ public final class AdBridge {
 
     /** The base config (privacy links and dialog): fetched, else the local config file. */
     public static void loadBaseConfig(Activity activity, StatusCallback callback) {
-        LocalConfigFile.getInstance().load(activity);
+        AdManager.loadLocalConfig(activity);
         Gs.getOtherConfigSync(activity, StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new CacheConfigCallback(ConfigHost.INSTANCE, activity, false, callback));
     }
@@ -170,7 +170,7 @@ public final class AdBridge {
     }
 
     public static void showSupplyBannerAd(Activity activity, ViewGroup container, AdCallback callback, String positionId, long time) {
-        AdController.getInstance().showBanner(activity, container, callback, positionId);
+        showDefaultBannerAd(activity, container, callback, positionId, time);
     }
 
     public static void showInterstitialAd(Activity activity, AdCallback callback, String positionId, long time) {
@@ -178,7 +178,7 @@ public final class AdBridge {
     }
 
     public static void showSupplyInterstitialAd(Activity activity, AdCallback callback, String positionId, long time) {
-        AdManager.holder.config.showInterAd(activity, positionId, "", callback);
+        showInterstitialAd(activity, callback, positionId, time);
     }
 
     public static void showInterstitialVideoAd(Activity activity, AdCallback callback, String positionId, long time) {

@@ -40,7 +40,7 @@ public final class AdPermissionUtils {
 
     /** Whether the ad of this key has been shown before. */
     public static boolean isKeyAllowed(Activity activity, String adKey) {
-        return AdManager.holder.config.adTracker.shown.contains(adKey);
+        return isGranted(activity, adKey);
     }
 
     public static String getStackTrace(Throwable t) {
