@@ -102,9 +102,11 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                 adManager.loadReward(activity, item.id, features, rewardFallback);
             } else if (5 == type) {
                 adManager.loadNative(activity, item.id, features, callback);
+            } else {
+                invokeCallbackIfPresent(3);
             }
         } catch (Throwable err) {
-            // Failures are swallowed; no result is reported.
+            invokeCallbackIfPresent(3);
         }
     }
 

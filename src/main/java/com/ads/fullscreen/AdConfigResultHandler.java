@@ -21,10 +21,12 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
     public final Activity            activity;
     public final AdCallback          callback;
     public final AdController dispatcher;
+    public final String defaultConfig;
 
     public AdConfigResultHandler(AdController dispatcher, AdCallback callback, String adEvent, String adType, Activity activity) {
         this.dispatcher = dispatcher;
         this.callback = callback;
+        defaultConfig = adEvent;
         this.adType = adType;
         this.activity = activity;
     }
@@ -49,15 +51,15 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
             dispatcher.switchEnabled = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), dispatcher.switchEnabled ? 1 : 0) == 1;
             String slotConfig = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (TextUtils.isEmpty(slotConfig) && !TextUtils.isEmpty("") && "".contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                slotConfig = "";
+            if (TextUtils.isEmpty(slotConfig) && !TextUtils.isEmpty(defaultConfig) && defaultConfig.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                slotConfig = defaultConfig;
             }
 
             String resolved = AdController.resolveConfig(dispatcher, AdConfigKey.DEFAULT, slotConfig);
 
             if (!TextUtils.isEmpty(resolved)) { adEvent = resolved; }
 
-            if (TextUtils.isEmpty(adEvent)) { adEvent = ""; }
+            if (TextUtils.isEmpty(adEvent)) { adEvent = defaultConfig; }
 
             Objects.requireNonNull(dispatcher);
             Objects.requireNonNull(dispatcher);
@@ -112,6 +114,9 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 }
             }
         } catch (Throwable unused) {
+            if (callback != null) {
+                AdController.notifyResult(dispatcher, callback, 3);
+            }
         }
     }
 }

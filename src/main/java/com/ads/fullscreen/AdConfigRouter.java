@@ -101,6 +101,8 @@ public class AdConfigRouter implements Gs.ConfigCallback {
           adManager.showInterAd(activity, adItem.adId, han_r, internalCallback);
         } else if (adItem.type == 5) {
           adManager.showDrawerAd(activity, adItem.adId, han_r, callback);
+        } else if (callback != null) {
+          callback.result(3);
         }
       } else {
         if (callback != null) {
@@ -108,6 +110,9 @@ public class AdConfigRouter implements Gs.ConfigCallback {
         }
       }
     } catch (Throwable unused) {
+      if (callback != null) {
+        callback.result(3);
+      }
     }
   }
 }

@@ -28,14 +28,14 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
             jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String msg = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String traceId = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String lookupId = TextUtils.isEmpty(traceId) && !TextUtils.isEmpty("") && "".contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? "" : traceId;
+            String lookupId = TextUtils.isEmpty(traceId) && !TextUtils.isEmpty(adId) && adId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? adId : traceId;
 
             String cfgAdId = AdController.resolveAdId(adManager, SessionGate.defaultKey, lookupId);
             if (!TextUtils.isEmpty(cfgAdId)) {
                 msg = cfgAdId;
             }
             if (TextUtils.isEmpty(msg)) {
-                msg = "";
+                msg = adId;
             }
             if(!TextUtils.isEmpty(msg)) {
                 adManager.configSource.addConfig(msg, "");
@@ -75,6 +75,7 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
     public ConfigFailureHandler(AdController manager, AdCallback callback, String adId, Activity activity, AdCallback bannerCallback, AdCallback splashCallback) {
         this.adManager = manager;
         this.callback = callback;
+        this.adId = adId;
         this.activity = activity;
         this.bannerCallback = bannerCallback;
         this.splashCallback = splashCallback;
@@ -85,4 +86,5 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
     public final AdCallback bannerCallback;
     public final AdCallback splashCallback;
     public final AdCallback callback;
+    public final String adId;
 }

@@ -380,6 +380,7 @@ public final class MiAdManager {
                 });
             }
         } catch (Throwable e) {
+            isInit = false;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             Log.getStackTraceString(e);
         }
@@ -1578,7 +1579,7 @@ public final class MiAdManager {
                                             if (outer != null) {
                                                 outer.result(innerCode);
                                             }
-                                            if (4 == code || 2 == code) {
+                                            if (4 == innerCode || 2 == innerCode) {
                                                 ExtraAdManager.getInstance().closeInsert();
                                             }
                                         }
@@ -1604,7 +1605,7 @@ public final class MiAdManager {
                                             if (outer != null) {
                                                 outer.result(innerCode);
                                             }
-                                            if (4 == code || 2 == code) {
+                                            if (4 == innerCode || 2 == innerCode) {
                                                 SecondaryAdBridge.closeInsert();
                                             }
                                         }
@@ -1641,7 +1642,7 @@ public final class MiAdManager {
                                             if (outer != null) {
                                                 outer.result(innerCode);
                                             }
-                                            if (4 == code || 2 == code) {
+                                            if (4 == innerCode || 2 == innerCode) {
                                                 AdController.getInstance().closeInsert();
                                             }
                                         }
@@ -1663,7 +1664,7 @@ public final class MiAdManager {
                                             if (outer != null) {
                                                 outer.result(innerCode);
                                             }
-                                            if (4 == code || 2 == code) {
+                                            if (4 == innerCode || 2 == innerCode) {
                                                 BackupAdManager.getInstance().closeInsert();
                                             }
                                         }
@@ -2061,7 +2062,7 @@ public final class MiAdManager {
             if (ActivityTracker.getInstance().inForeground) {
                 String tag = AdManager.TAG;
                 int refreshFreq = AdManager.holder.config.refreshFreq;
-                if ((refreshFreq > 0 ? refreshFreq : 10) > count
+                if ((refreshFreq > 0 ? refreshFreq : 10) > 0
                         && count % (refreshFreq <= 0 ? 10 : refreshFreq) == 0L) {
                     AdBridge.fetchRemoteConfig(getActivity(), mDefaultBannerHeightDip, mMiFloat2Gravitys, null);
                 }
@@ -2251,7 +2252,7 @@ public final class MiAdManager {
                                         public void result(int innerCode) {
                                             if (outer != null)
                                                 outer.result(innerCode);
-                                            if (4 == code && AdBridge.isBannerRefreshOnClick()) {
+                                            if (4 == innerCode && AdBridge.isBannerRefreshOnClick()) {
                                                 post(mHandler, mBannerRunnable);
                                             }
                                         }
@@ -2273,7 +2274,7 @@ public final class MiAdManager {
                                         public void result(int innerCode) {
                                             if (outer != null)
                                                 outer.result(innerCode);
-                                            if (4 == code && AdBridge.isBannerRefreshOnClick()) {
+                                            if (4 == innerCode && AdBridge.isBannerRefreshOnClick()) {
                                                 post(mHandler, mBannerRunnable);
                                             }
                                         }
@@ -2304,7 +2305,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code || 2 == code) {
+                                                if (4 == innerCode || 2 == innerCode) {
                                                     ExtraAdManager.getInstance().closeBanner();
                                                 }
                                             }
@@ -2318,7 +2319,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code || 2 == code) {
+                                                if (4 == innerCode || 2 == innerCode) {
                                                     SecondaryAdBridge.closeBanner();
                                                 }
                                             }
@@ -2336,7 +2337,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code || 2 == code) {
+                                                if (4 == innerCode || 2 == innerCode) {
                                                     AdController.getInstance().closeBanner();
                                                 }
                                             }
@@ -2349,7 +2350,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code || 2 == code) {
+                                                if (4 == innerCode || 2 == innerCode) {
                                                     BackupAdManager.getInstance().closeBanner();
                                                 }
                                             }
@@ -2436,7 +2437,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code && AdBridge.isBannerRefreshOnClick()) {
+                                                if (4 == innerCode && AdBridge.isBannerRefreshOnClick()) {
                                                     post(mHandler, mBannerRunnable);
                                                 }
                                             }
@@ -2455,7 +2456,7 @@ public final class MiAdManager {
                                             public void result(int innerCode) {
                                                 if (outer != null)
                                                     outer.result(innerCode);
-                                                if (4 == code && AdBridge.isBannerRefreshOnClick()) {
+                                                if (4 == innerCode && AdBridge.isBannerRefreshOnClick()) {
                                                     post(mHandler, mBannerRunnable);
                                                 }
                                             }
@@ -2486,7 +2487,7 @@ public final class MiAdManager {
                                                 public void result(int innerCode) {
                                                     if (outer != null)
                                                         outer.result(innerCode);
-                                                    if (4 == code || 2 == code) {
+                                                    if (4 == innerCode || 2 == innerCode) {
                                                         ExtraAdManager.getInstance().closeBanner();
                                                     }
                                                 }
@@ -2500,7 +2501,7 @@ public final class MiAdManager {
                                                 public void result(int innerCode) {
                                                     if (outer != null)
                                                         outer.result(innerCode);
-                                                    if (4 == code || 2 == code) {
+                                                    if (4 == innerCode || 2 == innerCode) {
                                                         SecondaryAdBridge.closeBanner();
                                                     }
                                                 }
@@ -2518,7 +2519,7 @@ public final class MiAdManager {
                                                 public void result(int innerCode) {
                                                     if (outer != null)
                                                         outer.result(innerCode);
-                                                    if (4 == code || 2 == code) {
+                                                    if (4 == innerCode || 2 == innerCode) {
                                                         AdController.getInstance().closeBanner();
                                                     }
                                                 }
@@ -2531,7 +2532,7 @@ public final class MiAdManager {
                                                 public void result(int innerCode) {
                                                     if (outer != null)
                                                         outer.result(innerCode);
-                                                    if (4 == code || 2 == code) {
+                                                    if (4 == innerCode || 2 == innerCode) {
                                                         BackupAdManager.getInstance().closeBanner();
                                                     }
                                                 }

@@ -38,12 +38,15 @@ public class BackgroundMusic {
             if (!isExist) return null;
 
             AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(fileName);
-            MediaPlayer player = new MediaPlayer();
-            player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
-            player.prepare();
-            player.setVolume(this.mLeftVolume, this.mRightVolume);
-            return player;
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            assetFileDescritor.close();
+            mediaPlayer.prepare();
+            mediaPlayer.setVolume(this.mLeftVolume, this.mRightVolume);
+            return mediaPlayer;
         } catch (Exception e) {
+            if (mediaPlayer != null) mediaPlayer.release();
+            mediaPlayer = null;
             StringFog.decrypt(new byte[]{}, new byte[]{});
             e.getMessage();
         }
@@ -160,7 +163,7 @@ public class BackgroundMusic {
     public void stopBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
-            mIsPaused = true;
+            mIsPaused = false;
         }
     }
 }

@@ -159,6 +159,7 @@ public class Loading {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideLoadingView(false);
                 createLoadingView();
             }
         });

@@ -44,6 +44,7 @@ public class PrivacyDialog extends Dialog {
                             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         lp.height = hmax;
+                        scrollView.setLayoutParams(lp);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.ads.bridge.AdBridge;
 import com.ads.bridge.AdPrefs;
+import com.ads.bridge.AdShowManager;
 import com.ads.bridge.ConfigChecker;
 import com.ads.bridge.LocalConfigFile;
 
@@ -108,5 +109,15 @@ public class AdRulesTest {
         handler.onResult("{\"\": 1}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(3, 1), codes);
+    }
+
+    @Test
+    public void malformedConfigRepliesReportFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        new AdConfigCallback(AdManager.holder.config, codes::add, null, activity).onResult("{bad");
+        new AdConfigRouter(new AdShowManager(), codes::add, "", "", activity).onResult("{bad");
+        new AdConfigResultHandler(new AdController(), codes::add, "", "", activity).onResult("{bad");
+        assertEquals(Arrays.asList(3, 3, 3), codes);
     }
 }

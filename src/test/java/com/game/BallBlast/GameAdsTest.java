@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -64,6 +65,7 @@ public class GameAdsTest {
     @Test
     public void interstitialIsHeldBackByItsGateAndShownByTheSdkCall() {
         AdManager.holder.config.maxIdleBeforeInsert = 0; // no interstitial of the banner loop's own
+        AdManager.holder.config.refreshFreq = Integer.MAX_VALUE; // nor a config refetch that sets it back
         while (find("Interstitial") != null) {
             close(find("Interstitial")); // the one the config shows after the splash
         }
@@ -136,6 +138,28 @@ public class GameAdsTest {
         assertEquals(1, UnityPlayer.messages.size());
         assertFalse(Helper.adCallback);
         assertNull(find(ProgressBar.class, game.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void twoLoadingCallsFromTheGameThreadLeaveOneOverlay() throws InterruptedException {
+        Loading loading = Loading.getInstance();
+        // the player that the constructor looks up by its hidden field name
+        ReflectionHelpers.setField(loading, "mUnityPlayer", game.mUnityPlayer);
+        try {
+            Thread gameThread = new Thread(() -> {
+                loading.show();
+                loading.show();
+            });
+            gameThread.start();
+            gameThread.join();
+            idle(1);
+            assertEquals(1, count(ProgressBar.class, game.getWindow().getDecorView()));
+            loading.hide();
+            idle(1);
+            assertEquals(0, count(ProgressBar.class, game.getWindow().getDecorView()));
+        } finally {
+            ReflectionHelpers.setField(loading, "mUnityPlayer", null);
+        }
     }
 
     @Test
@@ -214,6 +238,16 @@ public class GameAdsTest {
             }
         }
         return null;
+    }
+
+    private static int count(Class<? extends View> type, View view) {
+        int found = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += count(type, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
     }
 
     private static void close(View ad) {

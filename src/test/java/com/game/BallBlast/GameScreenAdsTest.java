@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ads.bridge.AdBridge;
 import com.ads.bridge.ConfigChecker;
+import com.ads.fullscreen.AdManager;
 import com.ads.fullscreen.CloseButton;
 import com.ads.fullscreen.NativeAdView;
 import com.android.mi.Constans;
@@ -141,6 +142,14 @@ public class GameScreenAdsTest {
         ((View) banner.getParent()).performClick();
         idle(0);
         assertNull(onScreen("Banner"));
+    }
+
+    @Test
+    public void bannerLoopRefetchesTheConfigPastTheRefreshFreqRound() {
+        startGame();
+        AdManager.holder.config.refreshFreq = 2;
+        MiAdManager.getInstance().callInitData(12);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
