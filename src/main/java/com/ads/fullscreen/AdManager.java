@@ -475,7 +475,7 @@ public class AdManager extends AdController {
         m.requestId = value;
     }
 
-    /** The native slot config comes with the native answer; ConfigResultHandler3 shows its items. */
+    /** The native slot config comes with the native answer; NativeConfigResultHandler shows its items. */
     public static void setRemoteValue(AdManager m, String value) {
         m.remoteValue = value;
         if (!TextUtils.isEmpty(value)) {
@@ -728,9 +728,9 @@ public class AdManager extends AdController {
         loadTemplate(activity, top, bottom, index, adId, scene, callback, msg, item, preload, startTime, adType);
     }
 
-    /** Loads the interstitial slot again (ConfigResultHandler2 found no placement). */
+    /** Loads the interstitial slot again (InterstitialConfigResultHandler found no placement). */
     public void retryLoad(Activity activity, AdCallback callback, String placementId, long startTime) {
-        loadAd(activity, interstitialChannel, new ConfigResultHandler2(this, callback, activity, interstitialChannel, placementId, startTime));
+        loadAd(activity, interstitialChannel, new InterstitialConfigResultHandler(this, callback, activity, interstitialChannel, placementId, startTime));
     }
 
     public void loadWithFallback(Activity activity, String adId, String features, int mode, AdCallback callback, int weight) {

@@ -40,8 +40,8 @@ import com.ads.fullscreen.BannerSizeHelper;
 import com.ads.fullscreen.AdResultCallback;
 import com.ads.fullscreen.ExpressAdCallback;
 import com.ads.fullscreen.AdConfigSource;
-import com.ads.fullscreen.ConfigResultHandler2;
-import com.ads.fullscreen.ConfigResultHandler3;
+import com.ads.fullscreen.InterstitialConfigResultHandler;
+import com.ads.fullscreen.NativeConfigResultHandler;
 import com.game.privacy.PrivacyCallBack;
 import com.game.privacy.PrivacyManager;
 import com.ads.bridge.SplashGate;
@@ -2979,7 +2979,7 @@ public final class MiAdManager {
                                                         || ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                         AdBridge.interstitialTimeout)) {
                                                     String secondSlotChannel = AdManager.interstitialChannel;
-                                                    secondAdVerification.loadAd(activity, secondSlotChannel, new ConfigResultHandler2(secondAdVerification,
+                                                    secondAdVerification.loadAd(activity, secondSlotChannel, new InterstitialConfigResultHandler(secondAdVerification,
                                                             cb5, activity, secondSlotChannel, "", -1L));
                                                 } else {
                                                     cb4.result(3);
@@ -3083,7 +3083,7 @@ public final class MiAdManager {
             CallbackWrapper wrapper = new CallbackWrapper(callback, 0);
             if (!config.throttleRequests
                     || ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), AdBridge.nativeTimeout)) {
-                config.loadAd(activity, AdManager.nativeChannel, new ConfigResultHandler3(config, wrapper, activity, -1L, group));
+                config.loadAd(activity, AdManager.nativeChannel, new NativeConfigResultHandler(config, wrapper, activity, -1L, group));
                 return;
             }
         }

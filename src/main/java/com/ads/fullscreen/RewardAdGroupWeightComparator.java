@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * 权重比较器，按每组首个广告的权重排序
  */
-public class WeightComparator2 implements Comparator<Object> {
+public class RewardAdGroupWeightComparator implements Comparator<Object> {
   @Override
   public int compare(Object o1, Object o2) {
     Map.Entry<String, List<MMRewardVideoAd>> m1 =

@@ -16,13 +16,13 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigResultHandler3 implements Gs.ConfigCallback {
+public class NativeConfigResultHandler implements Gs.ConfigCallback {
     public final AdManager controller;
     public final Activity activity;
     public final AdCallback callback;
     public final ViewGroup container;
 
-    public ConfigResultHandler3(AdManager adManager, AdCallback adCallback, Activity activity, long timeoutMs, ViewGroup container) {
+    public NativeConfigResultHandler(AdManager adManager, AdCallback adCallback, Activity activity, long timeoutMs, ViewGroup container) {
         this.controller = adManager;
         this.callback = adCallback;
         this.activity = activity;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Parses the JSON config response and starts the ad load that matches
  * the configured ad type.
  */
-public class ConfigResultHandler2 implements Gs.ConfigCallback {
+public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
 
     public final AdManager manager;
     public final AdCallback callback;
@@ -30,7 +30,7 @@ public class ConfigResultHandler2 implements Gs.ConfigCallback {
     public final String placementId;
     public final long startTime;
 
-    public ConfigResultHandler2(AdManager manager, AdCallback callback, Activity activity,
+    public InterstitialConfigResultHandler(AdManager manager, AdCallback callback, Activity activity,
                          String adType, String placementId, long startTime) {
         this.manager = manager;
         this.callback = callback;
