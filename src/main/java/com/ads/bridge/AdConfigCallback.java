@@ -39,76 +39,76 @@ public class AdConfigCallback implements Gs.ConfigCallback {
             JSONObject object = new JSONObject(json);
             int status = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}));
             AdManager.setOption1(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption1(settings)));
-            String option1 = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String option2 = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String option3 = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String option4 = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String option5 = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            AdManager.setOption2(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption2(settings) ? 1 : 0) == 1);
-            AdManager.setOption3(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 0) == 1);
-            AdManager.setOption4(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption4(settings) ? 1 : 0) == 1);
-            AdManager.setOption5(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption5(settings) ? 1 : 0) == 1);
-            AdManager.setOption6(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption6(settings) ? 1 : 0) == 1);
-            AdManager.setOption7(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption7(settings) ? 1 : 0) == 1);
-            AdManager.setOption8(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption8(settings) ? 1 : 0) == 1);
-            AdManager.setOption9(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption9(settings) ? 1 : 0) == 1);
-            AdManager.setOption10(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption10(settings) ? 1 : 0) == 1);
+            String mimoAppId = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String ttId = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String gdtId = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String ksId = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String ttSlotId = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            AdManager.setExitEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getExitEnabled(settings) ? 1 : 0) == 1);
+            AdManager.setLoginRequired(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 0) == 1);
+            AdManager.setPrivacyRequired(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getPrivacyRequired(settings) ? 1 : 0) == 1);
+            AdManager.setShowInterstAfterSplash(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getShowInterstAfterSplash(settings) ? 1 : 0) == 1);
+            AdManager.setAutoCloseBanner(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getAutoCloseBanner(settings) ? 1 : 0) == 1);
+            AdManager.setShowRewardFirst(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getShowRewardFirst(settings) ? 1 : 0) == 1);
+            AdManager.setExitAdEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getExitAdEnabled(settings) ? 1 : 0) == 1);
+            AdManager.setStartupPermissions(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getStartupPermissions(settings) ? 1 : 0) == 1);
+            AdManager.setInterstShowReward(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getInterstShowReward(settings) ? 1 : 0) == 1);
             int closeSize = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 0);
             if (closeSize > 0) {
                 CloseButton.closeSize = closeSize;
             }
-            AdManager.setOption11(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption11(settings) ? 1 : 0) == 1);
-            AdManager.setOption12(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption12(settings) ? 1 : 0) == 1);
-            AdManager.setOption13(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption13(settings)));
-            AdManager.setOption14(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption14(settings)));
-            AdManager.setOption15(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption15(settings)));
-            AdManager.setOption16(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption16(settings)));
-            AdManager.setOption17(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption17(settings)));
-            AdManager.setOption17(settings, settings.readConfigString(object, AdManager.getOption17(settings), StringDecoder.decode(new byte[]{},new byte[]{})));
-            AdManager.setOption18(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption18(settings)));
-            AdManager.setOption19(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption19(settings)));
-            AdManager.setOption20(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption20(settings)));
+            AdManager.setCloseBannerBeforeInsert(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getCloseBannerBeforeInsert(settings) ? 1 : 0) == 1);
+            AdManager.setFloatIconEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getFloatIconEnabled(settings) ? 1 : 0) == 1);
+            AdManager.setInterstitialFrequency(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getInterstitialFrequency(settings)));
+            AdManager.setRefreshFreq(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getRefreshFreq(settings)));
+            AdManager.setFloatFreq(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getFloatFreq(settings)));
+            AdManager.setChannelName(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getChannelName(settings)));
+            AdManager.setAppIdOverride(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getAppIdOverride(settings)));
+            AdManager.setAppIdOverride(settings, settings.readConfigString(object, AdManager.getAppIdOverride(settings), StringDecoder.decode(new byte[]{},new byte[]{})));
+            AdManager.setSecondaryConfigKey(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getSecondaryConfigKey(settings)));
+            AdManager.setRewardSlot(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getRewardSlot(settings)));
+            AdManager.setSlotKey(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getSlotKey(settings)));
             AdManager.setOption21(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption21(settings)));
-            AdManager.setOption22(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption22(settings) ? 1 : 0) == 1);
-            AdManager.setOption23(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption23(settings)));
+            AdManager.setThrottleRequests(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getThrottleRequests(settings) ? 1 : 0) == 1);
+            AdManager.setBannerIntervalMs(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getBannerIntervalMs(settings)));
             AdManager.setOption24(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption24(settings)));
             AdManager.setOption25(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption25(settings)));
             AdManager.setOption26(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption26(settings)));
-            AdManager.setOption27(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption27(settings)));
-            AdManager.setOption28(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption28(settings)));
+            AdManager.setInsertShowIntervalMs(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getInsertShowIntervalMs(settings)));
+            AdManager.setMinInsertCallGapMs(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getMinInsertCallGapMs(settings)));
             AdManager.setOption29(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption29(settings)));
             AdManager.setOption30(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption30(settings)));
-            AdManager.setOption31(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption31(settings)));
-            AdManager.setOption32(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption32(settings)));
-            AdManager.setOption33(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption33(settings)));
-            AdManager.setOption34(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption34(settings) ? 1 : 0) == 1);
-            AdManager.setOption35(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption35(settings) ? 1 : 0) == 1);
-            AdManager.setOption36(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption36(settings) ? 1 : 0) == 1);
+            AdManager.setInsertSampleRate(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getInsertSampleRate(settings)));
+            AdManager.setMaxIdleBeforeInsert(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getMaxIdleBeforeInsert(settings)));
+            AdManager.setClickReportDelay(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getClickReportDelay(settings)));
+            AdManager.setChannelReady(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getChannelReady(settings) ? 1 : 0) == 1);
+            AdManager.setCacheEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getCacheEnabled(settings) ? 1 : 0) == 1);
+            AdManager.setTemplateEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getTemplateEnabled(settings) ? 1 : 0) == 1);
             AdManager.setOption37(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption37(settings)));
-            AdManager.setOption38(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption38(settings)));
-            AdManager.setOption39(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption39(settings) ? 1 : 0) == 1);
+            AdManager.setFlags(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getFlags(settings)));
+            AdManager.setStrategyEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getStrategyEnabled(settings) ? 1 : 0) == 1);
             AdManager.setOption40(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption40(settings)));
             AdManager.setOption41(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption41(settings)));
             AdManager.setOption42(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption42(settings)));
             AdManager.setOption43(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption43(settings)));
             AdManager.setOption44(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption44(settings)));
-            AdManager.setOption45(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption45(settings) ? 1 : 0) == 1);
+            AdManager.setMimoTestMode(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getMimoTestMode(settings) ? 1 : 0) == 1);
             AdManager.setOption46(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption46(settings)));
-            AdManager.setOption47(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption47(settings) ? 1 : 0) == 1);
+            AdManager.setCheckExpired(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getCheckExpired(settings) ? 1 : 0) == 1);
             AdManager.setOption48(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption48(settings)));
             String placeMiKey = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
             String adConfig = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), "");
-            AdManager.setOption49(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption49(settings) ? 1 : 0) == 1);
-            AdManager.setOption50(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), -1));
+            AdManager.setUseConfigPositionId(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getUseConfigPositionId(settings) ? 1 : 0) == 1);
+            AdManager.setBannerGravity(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), -1));
             AdManager.setOption51(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), -1));
             String titleTemplate = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), "");
             String titleSplash = object.optString(StringDecoder.decode(new byte[]{},new byte[]{}), "");
-            AdManager.setOption52(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption52(settings) ? 1 : 0) == 1);
-            AdManager.setOption53(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption53(settings) ? 1 : 0) == 1);
+            AdManager.setQuotaCheckEnabled(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getQuotaCheckEnabled(settings) ? 1 : 0) == 1);
+            AdManager.setDebugMode(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getDebugMode(settings) ? 1 : 0) == 1);
             AdManager.setOption54(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption54(settings) ? 1 : 0) == 1);
             AdManager.setOption55(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption55(settings) ? 1 : 0) == 1);
-            AdManager.setOption56(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption56(settings)));
-            AdManager.setOption57(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption57(settings)));
+            AdManager.setBlockedSlots(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getBlockedSlots(settings)));
+            AdManager.setTypeFlags(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getTypeFlags(settings)));
             AdManager.setOption58(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption58(settings)));
             AdManager.setOption59(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption59(settings)));
             AdManager.setOption60(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption60(settings)));
@@ -153,12 +153,12 @@ public class AdConfigCallback implements Gs.ConfigCallback {
             AdManager.setOption95(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption95(settings)));
             AdManager.setOption96(settings, object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), AdManager.getOption96(settings)));
             AdManager.setOption97(settings, object.optString(StringDecoder.decode(new byte[]{},new byte[]{})));
-            AdManager.setOption98(settings, status);
+            AdManager.setStatus(settings, status);
             MiMoNewSdk.setPersonalizedAdEnabled(isPersonalizedAdEnabled);
             AdPrefs.getInstance().putString(adConfig);
             if (settings.isTemplateEnabled()) {
-                AdManager.getTemplateLoader(settings).setAdId(placeMiKey);
-                AdManager.getFeedLoader(settings).setTitle(feedTitle);
+                AdManager.getTemplateSlot(settings).setAdId(placeMiKey);
+                AdManager.getFeedSlot(settings).setTitle(feedTitle);
             }
             int isLoginMi = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 1);
             boolean isAdDisable = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 1) == 1;
@@ -167,7 +167,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                     boolean initialized = AdBridge.initialized;
                     listener.callback(true, false, "", "", "", "");
                 } else {
-                    listener.callback(true, true, option2, option3, option4, option5);
+                    listener.callback(true, true, ttId, gdtId, ksId, ttSlotId);
                 }
             }
             if (1 == isLoginMi || AdManager.needsLogin(settings, isLoginMi)) {
@@ -175,8 +175,8 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                     listener.loginMi();
                 }
             }
-            if (!TextUtils.isEmpty(option1)) {
-                MiMoNewSdk.init(activity, option1, AdPermissionUtils.getAppPackage(activity), new MIMOAdSdkConfig.Builder()
+            if (!TextUtils.isEmpty(mimoAppId)) {
+                MiMoNewSdk.init(activity, mimoAppId, AdPermissionUtils.getAppPackage(activity), new MIMOAdSdkConfig.Builder()
                                 .setDebug(false)
                                 .build()
                         , new IMediationConfigInitListener() {
@@ -192,8 +192,8 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                         }
                 );
             }
-            AdManager.getBannerLoader(settings).setAdTitle(titleTemplate);
-            AdManager.getSplashLoader(settings).setAdTitle(titleSplash);
+            AdManager.getBannerSlot(settings).setAdTitle(titleTemplate);
+            AdManager.getSplashSlot(settings).setAdTitle(titleSplash);
             if (settings.isTemplateEnabled() && autoShowSplash) {
                 settings.showSplash(activity, null);
             }

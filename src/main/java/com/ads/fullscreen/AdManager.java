@@ -38,8 +38,8 @@ import java.util.concurrent.Executors;
 /**
  * The ad config singleton. {@link #loadConfig} fetches the app's ad config (the server answers
  * nothing here, so the stored or the asset config is used) and AdConfigCallback applies it through
- * the static setOptionN / getOptionN accessors. The options that other code reads under a name
- * fill that named field; the others are kept as optionN. Slot loads go through {@link #loadAd},
+ * the static accessors. The options that other code reads under a name fill that named field; the
+ * others are kept as optionN. Slot loads go through {@link #loadAd},
  * and the config handlers show the chosen item with the AdController show methods.
  * Item types of its slot sources: 2 interstitial, 3 / 4 / 6 reward and full-screen video,
  * 5 native, 8 template / feed, 10 feed / traditional insert.
@@ -218,10 +218,10 @@ public class AdManager extends AdController {
     public String option97 = "";
     public int status;
 
-    public final SlotInfo templateLoader = new SlotInfo();
-    public final SlotInfo feedLoader = new SlotInfo();
-    public final SlotInfo bannerLoader = new SlotInfo();
-    public final SlotInfo splashLoader = new SlotInfo();
+    public final SlotInfo templateSlot = new SlotInfo();
+    public final SlotInfo feedSlot = new SlotInfo();
+    public final SlotInfo bannerSlot = new SlotInfo();
+    public final SlotInfo splashSlot = new SlotInfo();
 
     // slot sources of the config handlers
     public final AdConfigSource defaultSource = new AdConfigSource(2);
@@ -499,49 +499,46 @@ public class AdManager extends AdController {
         return m.flags;
     }
 
-    public static int getCurrentConfig(AdManager m) {
+    public static int getTypeFlags(AdManager m) {
         return m.typeFlags;
     }
 
     // slot sources
 
-    public static AdConfigSource getConfigSource(AdManager m) {
+    public static AdConfigSource getNativeSource(AdManager m) {
         return m.nativeSource;
     }
 
-    public static AdConfigSource getAlternateConfigSource(AdManager m) {
-        return m.rewardSource;
-    }
 
     public static AdConfigSource getDefaultConfigSource(AdManager m) {
         return m.defaultSource;
     }
 
-    public static AdConfigSource getCurrentSource(AdManager m) {
+    public static AdConfigSource getPrimarySource(AdManager m) {
         return m.primarySource;
     }
 
-    public static AdConfigSource getSourceForType1(AdManager m) {
+    public static AdConfigSource getInterstitialSource(AdManager m) {
         return m.interstitialSource;
     }
 
-    public static AdConfigSource getSourceForType2(AdManager m) {
+    public static AdConfigSource getVideoSource(AdManager m) {
         return m.videoSource;
     }
 
-    public static AdConfigSource getSourceForType3(AdManager m) {
+    public static AdConfigSource getInsertSource(AdManager m) {
         return m.insertSource;
     }
 
-    public static AdConfigSource getSourceForType4(AdManager m) {
+    public static AdConfigSource getRewardSource(AdManager m) {
         return m.rewardSource;
     }
 
-    public static AdConfigSource getSourceForType5(AdManager m) {
+    public static AdConfigSource getOtherRewardSource(AdManager m) {
         return m.otherRewardSource;
     }
 
-    public static AdConfigSource getSourceForType6(AdManager m) {
+    public static AdConfigSource getFeedSource(AdManager m) {
         return m.feedSource;
     }
 
@@ -550,20 +547,20 @@ public class AdManager extends AdController {
         return source == null || source.getItems().isEmpty();
     }
 
-    public static SlotInfo getTemplateLoader(AdManager m) {
-        return m.templateLoader;
+    public static SlotInfo getTemplateSlot(AdManager m) {
+        return m.templateSlot;
     }
 
-    public static SlotInfo getFeedLoader(AdManager m) {
-        return m.feedLoader;
+    public static SlotInfo getFeedSlot(AdManager m) {
+        return m.feedSlot;
     }
 
-    public static SlotInfo getBannerLoader(AdManager m) {
-        return m.bannerLoader;
+    public static SlotInfo getBannerSlot(AdManager m) {
+        return m.bannerSlot;
     }
 
-    public static SlotInfo getSplashLoader(AdManager m) {
-        return m.splashLoader;
+    public static SlotInfo getSplashSlot(AdManager m) {
+        return m.splashSlot;
     }
 
     // template ads
@@ -589,16 +586,13 @@ public class AdManager extends AdController {
     }
 
     /** Destroys the ads of a list and empties it. */
-    public static void setAds(AdManager m, List<MMTemplateAd> ads) {
+    public static void destroyAds(AdManager m, List<MMTemplateAd> ads) {
         for (MMTemplateAd ad : ads) {
             ad.destroy();
         }
         ads.clear();
     }
 
-    public static void setList(AdManager m, List<MMTemplateAd> ads) {
-        setAds(m, ads);
-    }
 
     public static void setTopContainer(AdManager m, FrameLayout container) {
         removeFromParent(m.topContainer);
@@ -614,8 +608,8 @@ public class AdManager extends AdController {
 
     /** Template-mode splash (AdConfigCallback's auto splash): the MiMo splash of the template ad id the config gave. */
     public void showSplash(Activity activity, AdCallback callback) {
-        if (activity != null && !TextUtils.isEmpty(templateLoader.adId)) {
-            showSplash(activity, templateLoader.adId, "", callback);
+        if (activity != null && !TextUtils.isEmpty(templateSlot.adId)) {
+            showSplash(activity, templateSlot.adId, "", callback);
         }
     }
 
@@ -759,151 +753,151 @@ public class AdManager extends AdController {
         m.option1 = v;
     }
 
-    public static boolean getOption2(AdManager m) {
+    public static boolean getExitEnabled(AdManager m) {
         return m.exitEnabled;
     }
 
-    public static void setOption2(AdManager m, boolean v) {
+    public static void setExitEnabled(AdManager m, boolean v) {
         m.exitEnabled = v;
     }
 
-    public static void setOption3(AdManager m, boolean v) {
+    public static void setLoginRequired(AdManager m, boolean v) {
         m.loginRequired = v;
     }
 
-    public static boolean getOption4(AdManager m) {
+    public static boolean getPrivacyRequired(AdManager m) {
         return m.privacyRequired;
     }
 
-    public static void setOption4(AdManager m, boolean v) {
+    public static void setPrivacyRequired(AdManager m, boolean v) {
         m.privacyRequired = v;
     }
 
-    public static boolean getOption5(AdManager m) {
+    public static boolean getShowInterstAfterSplash(AdManager m) {
         return m.showInterstAfterSplash;
     }
 
-    public static void setOption5(AdManager m, boolean v) {
+    public static void setShowInterstAfterSplash(AdManager m, boolean v) {
         m.showInterstAfterSplash = v;
     }
 
-    public static boolean getOption6(AdManager m) {
+    public static boolean getAutoCloseBanner(AdManager m) {
         return m.autoCloseBanner;
     }
 
-    public static void setOption6(AdManager m, boolean v) {
+    public static void setAutoCloseBanner(AdManager m, boolean v) {
         m.autoCloseBanner = v;
     }
 
-    public static boolean getOption7(AdManager m) {
+    public static boolean getShowRewardFirst(AdManager m) {
         return m.showRewardFirst;
     }
 
-    public static void setOption7(AdManager m, boolean v) {
+    public static void setShowRewardFirst(AdManager m, boolean v) {
         m.showRewardFirst = v;
     }
 
-    public static boolean getOption8(AdManager m) {
+    public static boolean getExitAdEnabled(AdManager m) {
         return m.exitAdEnabled;
     }
 
-    public static void setOption8(AdManager m, boolean v) {
+    public static void setExitAdEnabled(AdManager m, boolean v) {
         m.exitAdEnabled = v;
     }
 
-    public static boolean getOption9(AdManager m) {
+    public static boolean getStartupPermissions(AdManager m) {
         return m.startupPermissions;
     }
 
-    public static void setOption9(AdManager m, boolean v) {
+    public static void setStartupPermissions(AdManager m, boolean v) {
         m.startupPermissions = v;
     }
 
-    public static boolean getOption10(AdManager m) {
+    public static boolean getInterstShowReward(AdManager m) {
         return m.interstShowReward;
     }
 
-    public static void setOption10(AdManager m, boolean v) {
+    public static void setInterstShowReward(AdManager m, boolean v) {
         m.interstShowReward = v;
     }
 
-    public static boolean getOption11(AdManager m) {
+    public static boolean getCloseBannerBeforeInsert(AdManager m) {
         return m.closeBannerBeforeInsert;
     }
 
-    public static void setOption11(AdManager m, boolean v) {
+    public static void setCloseBannerBeforeInsert(AdManager m, boolean v) {
         m.closeBannerBeforeInsert = v;
     }
 
-    public static boolean getOption12(AdManager m) {
+    public static boolean getFloatIconEnabled(AdManager m) {
         return m.floatIconEnabled;
     }
 
-    public static void setOption12(AdManager m, boolean v) {
+    public static void setFloatIconEnabled(AdManager m, boolean v) {
         m.floatIconEnabled = v;
     }
 
-    public static int getOption13(AdManager m) {
+    public static int getInterstitialFrequency(AdManager m) {
         return m.interstitialFrequency;
     }
 
-    public static void setOption13(AdManager m, int v) {
+    public static void setInterstitialFrequency(AdManager m, int v) {
         m.interstitialFrequency = v;
     }
 
-    public static int getOption14(AdManager m) {
+    public static int getRefreshFreq(AdManager m) {
         return m.refreshFreq;
     }
 
-    public static void setOption14(AdManager m, int v) {
+    public static void setRefreshFreq(AdManager m, int v) {
         m.refreshFreq = v;
     }
 
-    public static int getOption15(AdManager m) {
+    public static int getFloatFreq(AdManager m) {
         return m.floatFreq;
     }
 
-    public static void setOption15(AdManager m, int v) {
+    public static void setFloatFreq(AdManager m, int v) {
         m.floatFreq = v;
     }
 
-    public static String getOption16(AdManager m) {
+    public static String getChannelName(AdManager m) {
         return m.channelName;
     }
 
-    public static void setOption16(AdManager m, String v) {
+    public static void setChannelName(AdManager m, String v) {
         m.channelName = v;
     }
 
-    public static String getOption17(AdManager m) {
+    public static String getAppIdOverride(AdManager m) {
         return m.appIdOverride;
     }
 
-    public static void setOption17(AdManager m, String v) {
+    public static void setAppIdOverride(AdManager m, String v) {
         m.appIdOverride = v;
     }
 
-    public static String getOption18(AdManager m) {
+    public static String getSecondaryConfigKey(AdManager m) {
         return m.secondaryConfigKey;
     }
 
-    public static void setOption18(AdManager m, String v) {
+    public static void setSecondaryConfigKey(AdManager m, String v) {
         m.secondaryConfigKey = v;
     }
 
-    public static String getOption19(AdManager m) {
+    public static String getRewardSlot(AdManager m) {
         return m.rewardSlot;
     }
 
-    public static void setOption19(AdManager m, String v) {
+    public static void setRewardSlot(AdManager m, String v) {
         m.rewardSlot = v;
     }
 
-    public static String getOption20(AdManager m) {
+    public static String getSlotKey(AdManager m) {
         return m.slotKey;
     }
 
-    public static void setOption20(AdManager m, String v) {
+    public static void setSlotKey(AdManager m, String v) {
         m.slotKey = v;
     }
 
@@ -915,19 +909,19 @@ public class AdManager extends AdController {
         m.option21 = v;
     }
 
-    public static boolean getOption22(AdManager m) {
+    public static boolean getThrottleRequests(AdManager m) {
         return m.throttleRequests;
     }
 
-    public static void setOption22(AdManager m, boolean v) {
+    public static void setThrottleRequests(AdManager m, boolean v) {
         m.throttleRequests = v;
     }
 
-    public static int getOption23(AdManager m) {
+    public static int getBannerIntervalMs(AdManager m) {
         return m.bannerIntervalMs;
     }
 
-    public static void setOption23(AdManager m, int v) {
+    public static void setBannerIntervalMs(AdManager m, int v) {
         m.bannerIntervalMs = v;
     }
 
@@ -955,19 +949,19 @@ public class AdManager extends AdController {
         m.option26 = v;
     }
 
-    public static int getOption27(AdManager m) {
+    public static int getInsertShowIntervalMs(AdManager m) {
         return m.insertShowIntervalMs;
     }
 
-    public static void setOption27(AdManager m, int v) {
+    public static void setInsertShowIntervalMs(AdManager m, int v) {
         m.insertShowIntervalMs = v;
     }
 
-    public static int getOption28(AdManager m) {
+    public static int getMinInsertCallGapMs(AdManager m) {
         return m.minInsertCallGapMs;
     }
 
-    public static void setOption28(AdManager m, int v) {
+    public static void setMinInsertCallGapMs(AdManager m, int v) {
         m.minInsertCallGapMs = v;
     }
 
@@ -987,51 +981,51 @@ public class AdManager extends AdController {
         m.option30 = v;
     }
 
-    public static int getOption31(AdManager m) {
+    public static int getInsertSampleRate(AdManager m) {
         return m.insertSampleRate;
     }
 
-    public static void setOption31(AdManager m, int v) {
+    public static void setInsertSampleRate(AdManager m, int v) {
         m.insertSampleRate = v;
     }
 
-    public static int getOption32(AdManager m) {
+    public static int getMaxIdleBeforeInsert(AdManager m) {
         return m.maxIdleBeforeInsert;
     }
 
-    public static void setOption32(AdManager m, int v) {
+    public static void setMaxIdleBeforeInsert(AdManager m, int v) {
         m.maxIdleBeforeInsert = v;
     }
 
-    public static int getOption33(AdManager m) {
+    public static int getClickReportDelay(AdManager m) {
         return m.clickReportDelay;
     }
 
-    public static void setOption33(AdManager m, int v) {
+    public static void setClickReportDelay(AdManager m, int v) {
         m.clickReportDelay = v;
     }
 
-    public static boolean getOption34(AdManager m) {
+    public static boolean getChannelReady(AdManager m) {
         return m.channelReady;
     }
 
-    public static void setOption34(AdManager m, boolean v) {
+    public static void setChannelReady(AdManager m, boolean v) {
         m.channelReady = v;
     }
 
-    public static boolean getOption35(AdManager m) {
+    public static boolean getCacheEnabled(AdManager m) {
         return m.cacheEnabled;
     }
 
-    public static void setOption35(AdManager m, boolean v) {
+    public static void setCacheEnabled(AdManager m, boolean v) {
         m.cacheEnabled = v;
     }
 
-    public static boolean getOption36(AdManager m) {
+    public static boolean getTemplateEnabled(AdManager m) {
         return m.templateEnabled;
     }
 
-    public static void setOption36(AdManager m, boolean v) {
+    public static void setTemplateEnabled(AdManager m, boolean v) {
         m.templateEnabled = v;
     }
 
@@ -1043,19 +1037,16 @@ public class AdManager extends AdController {
         m.option37 = v;
     }
 
-    public static int getOption38(AdManager m) {
-        return m.flags;
-    }
 
-    public static void setOption38(AdManager m, int v) {
+    public static void setFlags(AdManager m, int v) {
         m.flags = v;
     }
 
-    public static boolean getOption39(AdManager m) {
+    public static boolean getStrategyEnabled(AdManager m) {
         return m.strategyEnabled;
     }
 
-    public static void setOption39(AdManager m, boolean v) {
+    public static void setStrategyEnabled(AdManager m, boolean v) {
         m.strategyEnabled = v;
     }
 
@@ -1099,11 +1090,11 @@ public class AdManager extends AdController {
         m.option44 = v;
     }
 
-    public static boolean getOption45(AdManager m) {
+    public static boolean getMimoTestMode(AdManager m) {
         return m.mimoTestMode;
     }
 
-    public static void setOption45(AdManager m, boolean v) {
+    public static void setMimoTestMode(AdManager m, boolean v) {
         m.mimoTestMode = v;
     }
 
@@ -1115,11 +1106,11 @@ public class AdManager extends AdController {
         m.option46 = v;
     }
 
-    public static boolean getOption47(AdManager m) {
+    public static boolean getCheckExpired(AdManager m) {
         return m.checkExpired;
     }
 
-    public static void setOption47(AdManager m, boolean v) {
+    public static void setCheckExpired(AdManager m, boolean v) {
         m.checkExpired = v;
     }
 
@@ -1131,15 +1122,15 @@ public class AdManager extends AdController {
         m.option48 = v;
     }
 
-    public static boolean getOption49(AdManager m) {
+    public static boolean getUseConfigPositionId(AdManager m) {
         return m.useConfigPositionId;
     }
 
-    public static void setOption49(AdManager m, boolean v) {
+    public static void setUseConfigPositionId(AdManager m, boolean v) {
         m.useConfigPositionId = v;
     }
 
-    public static void setOption50(AdManager m, int v) {
+    public static void setBannerGravity(AdManager m, int v) {
         m.bannerGravity = v;
     }
 
@@ -1147,19 +1138,19 @@ public class AdManager extends AdController {
         m.option51 = v;
     }
 
-    public static boolean getOption52(AdManager m) {
+    public static boolean getQuotaCheckEnabled(AdManager m) {
         return m.quotaCheckEnabled;
     }
 
-    public static void setOption52(AdManager m, boolean v) {
+    public static void setQuotaCheckEnabled(AdManager m, boolean v) {
         m.quotaCheckEnabled = v;
     }
 
-    public static boolean getOption53(AdManager m) {
+    public static boolean getDebugMode(AdManager m) {
         return m.debugMode;
     }
 
-    public static void setOption53(AdManager m, boolean v) {
+    public static void setDebugMode(AdManager m, boolean v) {
         m.debugMode = v;
     }
 
@@ -1179,19 +1170,16 @@ public class AdManager extends AdController {
         m.option55 = v;
     }
 
-    public static int getOption56(AdManager m) {
+    public static int getBlockedSlots(AdManager m) {
         return m.blockedSlots;
     }
 
-    public static void setOption56(AdManager m, int v) {
+    public static void setBlockedSlots(AdManager m, int v) {
         m.blockedSlots = v;
     }
 
-    public static int getOption57(AdManager m) {
-        return m.typeFlags;
-    }
 
-    public static void setOption57(AdManager m, int v) {
+    public static void setTypeFlags(AdManager m, int v) {
         m.typeFlags = v;
     }
 
@@ -1512,7 +1500,7 @@ public class AdManager extends AdController {
     }
 
     /** The config status: a config with a non-zero status makes the SDK side ready. */
-    public static void setOption98(AdManager m, int v) {
+    public static void setStatus(AdManager m, int v) {
         m.status = v;
         m.sdkReady = v != 0;
     }

@@ -40,9 +40,9 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 }
                 AdManager.setLoadTimeout(adLoader, lTimeout);
 
-                AdConfigSource gConfig = AdManager.getConfigSource(adLoader);
+                AdConfigSource gConfig = AdManager.getNativeSource(adLoader);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adId)) {
-                    gConfig = AdManager.getAlternateConfigSource(adLoader);
+                    gConfig = AdManager.getRewardSource(adLoader);
                 }
 
                 if (!TextUtils.isEmpty(traceId)) {

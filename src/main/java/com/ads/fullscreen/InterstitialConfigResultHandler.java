@@ -65,17 +65,17 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
 
             AdConfigSource config = AdManager.getDefaultConfigSource(manager);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType1(manager);
+                config = AdManager.getInterstitialSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType2(manager);
+                config = AdManager.getVideoSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType3(manager);
+                config = AdManager.getInsertSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType4(manager);
+                config = AdManager.getRewardSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType5(manager);
+                config = AdManager.getOtherRewardSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                config = AdManager.getSourceForType6(manager);
+                config = AdManager.getFeedSource(manager);
             }
 
             if ((StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType))
@@ -92,7 +92,7 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
                     }
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)
                         && TextUtils.isEmpty(AdManager.getDefaultConfigSource(manager).getPlacementId())) {
-                    AdManager.getSourceForType5(manager).setFallbackId(configPlacementId);
+                    AdManager.getOtherRewardSource(manager).setFallbackId(configPlacementId);
                 }
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
                 if (TextUtils.isEmpty(config.getPlacementId())) config = AdManager.getDefaultConfigSource(manager);
@@ -105,7 +105,7 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
                 if (TextUtils.isEmpty(config.getPlacementId())) config = AdManager.getDefaultConfigSource(manager);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)
-                    && AdManager.shouldRefresh(manager, AdManager.getCurrentSource(manager))) {
+                    && AdManager.shouldRefresh(manager, AdManager.getPrimarySource(manager))) {
                 config = AdManager.getDefaultConfigSource(manager);
             }
 
@@ -130,8 +130,8 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
 
             boolean hasPermission = AdPermissionUtils.hasPermission();
             boolean isRealName = StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)
-                    && (manager.isEnabledFor(AdManager.getCurrentConfig(manager), 2)
-                        || manager.isEnabledFor(AdManager.getCurrentConfig(manager), 5));
+                    && (manager.isEnabledFor(AdManager.getTypeFlags(manager), 2)
+                        || manager.isEnabledFor(AdManager.getTypeFlags(manager), 5));
 
             String sourcePlacementId = config.getPlacementId();
             switch (firstItem.type) {
@@ -152,8 +152,8 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
                     if (manager.isTemplateMode() && firstItem.count > 1 && firstItem.type == 8) {
                         // Several template ads: drop the previous ones, then host each in fresh containers
                         try {
-                            AdManager.setAds(manager, AdManager.getCachedAds(manager));
-                            AdManager.setAds(manager, AdManager.getPendingAds(manager));
+                            AdManager.destroyAds(manager, AdManager.getCachedAds(manager));
+                            AdManager.destroyAds(manager, AdManager.getPendingAds(manager));
                             for (MMTemplateAd tplAd : AdManager.getTemplateAds(manager)) {
                                 tplAd.destroy();
                             }

@@ -52,7 +52,7 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
             TextUtils.isEmpty(remoteAdLoadResult);
             TextUtils.isEmpty(TextUtils.isEmpty(remoteAdLoadResult) ? adName : remoteAdLoadResult);
             AdManager.setPriority(controller, priority);
-            AdConfigSource configSource = AdManager.getConfigSource(controller);
+            AdConfigSource configSource = AdManager.getNativeSource(controller);
             AdConfigSource.AdConfigItem configItem = configSource.getItem();
             if (type == 0 || configItem == null) {
                 AdManager.notifyFailed(controller, callback, code);
@@ -80,8 +80,8 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
 
             if (controller.isTemplateEnabled() && configItem.count > 1 && configItem.type == 8) {
                 try {
-                    AdManager.setList(controller, AdManager.getFeedList(controller));
-                    AdManager.setList(controller, AdManager.getRewardList(controller));
+                    AdManager.destroyAds(controller, AdManager.getFeedList(controller));
+                    AdManager.destroyAds(controller, AdManager.getRewardList(controller));
                     for (MMTemplateAd templateAd : AdManager.getTemplateAds(controller)) {
                         templateAd.destroy();
                     }

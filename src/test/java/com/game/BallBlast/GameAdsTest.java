@@ -58,7 +58,7 @@ public class GameAdsTest {
 
     @After
     public void leaveGame() {
-        AdManager.setOption2(AdManager.holder.config, true);
+        AdManager.setExitEnabled(AdManager.holder.config, true);
         game.finish();
     }
 
@@ -117,7 +117,7 @@ public class GameAdsTest {
 
     @Test
     public void withoutRewardFirstTheRewardWaitsForTheWatchedVideo() {
-        AdManager.setOption7(AdManager.holder.config, false);
+        AdManager.setShowRewardFirst(AdManager.holder.config, false);
         Helper.setADCallback(false);
         game.ShowRewardAd();
         idle(1);
@@ -130,7 +130,7 @@ public class GameAdsTest {
     @Test
     @Config(shadows = NoRewardVideo.class)
     public void failedRewardLoadReportsFailure() {
-        AdManager.setOption7(AdManager.holder.config, false);
+        AdManager.setShowRewardFirst(AdManager.holder.config, false);
         Helper.setADCallback(true);
         game.ShowRewardAd();
         idle(1);
@@ -171,7 +171,7 @@ public class GameAdsTest {
 
     @Test
     public void exitSwitchOffSendsTheGameToTheBackInstead() {
-        AdManager.setOption2(AdManager.holder.config, false);
+        AdManager.setExitEnabled(AdManager.holder.config, false);
         shadowOf(game).clearNextStartedActivities();
         game.AD_QuitGame();
         idle(1);
