@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -56,7 +57,7 @@ public class FeedAdController extends FeedAdListenerBase {
         }
         if (feedAd != null
                 && (!adManager.checkExpired || !feedAd.isExpired())) {
-            positionId = (String) this.placementId;
+            positionId = this.placementId;
             if (this.adManager.useConfigPositionId && feedAd.getConfig() != null) {
                 positionId = feedAd.getConfig().adPositionId;
             }
@@ -176,12 +177,11 @@ public class FeedAdController extends FeedAdListenerBase {
                 popup.offsetX = w - edgeMargin - margin;
             }
             View decorView = popup.activity.getWindow().getDecorView();
-            // 51 = Gravity.TOP | Gravity.LEFT
-            popup.showAtLocation(decorView, 51, popup.offsetX, popup.offsetY);
+            popup.showAtLocation(decorView, Gravity.TOP | Gravity.LEFT, popup.offsetX, popup.offsetY);
             adManager.floatView = adView;
         } else {
             AdManager.notifyCallback(adManager, callback, 3);
-            adManager.reportEvent(activity, (String) this.placementId, adTitle, adCode
+            adManager.reportEvent(activity, this.placementId, adTitle, adCode
                     , StringDecoder.decode(new byte[]{}, new byte[]{}), slotId, 3, "");
         }
     }
@@ -190,7 +190,7 @@ public class FeedAdController extends FeedAdListenerBase {
     public void onFeedAdLoadError(MMAdError error) {
         String errorStr = error != null ? error.externalErrorCode : "";
         AdManager.notifyCallbackError(adManager, callback, 3, errorStr);
-        adManager.reportLoad(activity, (String) this.placementId,
+        adManager.reportLoad(activity, this.placementId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), slotId, 3, AdErrorFormatter.format(error, ""));
     }
 

@@ -16,7 +16,7 @@ public class FullScreenVideoAdListener implements TTFullScreenVideoAd.FullScreen
     public void onAdShow() {
         loader.adManager.reportAdEvent(
                 loader.activity,
-                (String) loader.placementId,
+                loader.placementId,
                 loader.adCode,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 1,
@@ -37,7 +37,7 @@ public class FullScreenVideoAdListener implements TTFullScreenVideoAd.FullScreen
 
             loader.adManager.reportAdEvent(
                     loader.activity,
-                    (String) loader.placementId,
+                    loader.placementId,
                     loader.adCode,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     4,
@@ -56,7 +56,7 @@ public class FullScreenVideoAdListener implements TTFullScreenVideoAd.FullScreen
                     loader.rewardReported = true;
                     com.ads.fullscreen.AdManager.Holder.INSTANCE.reportRewardVideo(
                             loader.activity,
-                            (String) loader.placementId,
+                            loader.placementId,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             loader.adKey,
                             loader.adCode,
@@ -72,7 +72,7 @@ public class FullScreenVideoAdListener implements TTFullScreenVideoAd.FullScreen
     public void onVideoComplete() {
         loader.adManager.reportAdEvent(
                 loader.activity,
-                (String) loader.placementId,
+                loader.placementId,
                 loader.adCode,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 5,

@@ -30,7 +30,7 @@ public class FullScreenVideoAdLoaderV2 extends AdLoadCallbackBase {
     public void onError(int errorCode, String errorMsg) {
         adManager.reportAdEvent(
                 activity,
-                (String) placementId,
+                placementId,
                 "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 3,

@@ -11,7 +11,7 @@ import java.util.List;
 public final class ProcessNames {
 
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

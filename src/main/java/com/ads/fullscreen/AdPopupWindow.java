@@ -2,6 +2,7 @@ package com.ads.fullscreen;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class AdPopupWindow extends FloatingAdPopup {
         setFocusable(false);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -8,7 +8,6 @@ import com.ads.bridge.StringDecoder;
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +57,7 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                     gConfig.removePlatform(5);
                     gConfig.removePlatform(6);
 
-                    if(((ArrayList) gConfig.getItems()).size()<=0){
+                    if(gConfig.getItems().size()<=0){
                         // 没有可用配置时，使用备用ID
                         gConfig.addConfig(backupId, adId);
                     }

@@ -2835,7 +2835,7 @@ public final class MiAdManager {
     private void removeCallbacks(Handler handler, Runnable runnable) {
         try {
             if (handler != null && runnable != null
-                    && (Build.VERSION.SDK_INT < 29 || handler.hasCallbacks(runnable))) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || handler.hasCallbacks(runnable))) {
                 handler.removeCallbacks(runnable);
             }
         } catch (Throwable e) {
