@@ -12,7 +12,7 @@ public class AdShowManager extends AdController {
 
     /** Banner item (types 3 and 8): its weight is the refresh time; params are not used by this banner. */
     public void showAd(Activity activity, String adId, String scene, int weight, AdCallback callback, int params) {
-        showAd(activity, adId, scene, adjustType(3, weight), callback);
+        showAd(activity, adId, scene, bannerRefreshSeconds(3, weight), callback);
     }
 
     public void showDrawerAd(Activity activity, String adId, String scene, AdCallback callback) {

@@ -23,10 +23,10 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
     public final AdController dispatcher;
     public final String defaultConfig;
 
-    public AdConfigResultHandler(AdController dispatcher, AdCallback callback, String adEvent, String adType, Activity activity) {
+    public AdConfigResultHandler(AdController dispatcher, AdCallback callback, String defaultConfig, String adType, Activity activity) {
         this.dispatcher = dispatcher;
         this.callback = callback;
-        defaultConfig = adEvent;
+        this.defaultConfig = defaultConfig;
         this.adType = adType;
         this.activity = activity;
     }
@@ -46,7 +46,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
             jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            String adEvent = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String config = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             dispatcher.switchEnabled = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), dispatcher.switchEnabled ? 1 : 0) == 1;
             String slotConfig = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,31 +57,31 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
 
             String resolved = AdController.resolveConfig(dispatcher, AdConfigKey.DEFAULT, slotConfig);
 
-            if (!TextUtils.isEmpty(resolved)) { adEvent = resolved; }
+            if (!TextUtils.isEmpty(resolved)) { config = resolved; }
 
-            if (TextUtils.isEmpty(adEvent)) { adEvent = defaultConfig; }
+            if (TextUtils.isEmpty(config)) { config = defaultConfig; }
 
             Objects.requireNonNull(dispatcher);
             Objects.requireNonNull(dispatcher);
-            AdConfigSource tobe = dispatcher.configSource;
+            AdConfigSource source = dispatcher.configSource;
 
             // 根据 adType 选择对应的配置源
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                tobe = dispatcher.secondarySource;
+                source = dispatcher.secondarySource;
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                tobe = dispatcher.tertiarySource;
+                source = dispatcher.tertiarySource;
             }
 
             // 写入广告配置
-            tobe.setConfig(adEvent, "");
+            source.setConfig(config, "");
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-                tobe.promote(5);
-                tobe.promote(4);
+                source.promote(5);
+                source.promote(4);
             }
 
             // 取下一个广告配置项
-            AdConfigSource.AdConfigItem adItem = tobe.nextItem();
+            AdConfigSource.AdConfigItem adItem = source.nextItem();
             if ((enabled != 0) && (adItem != null)) {
                 // 包装上层回调：结果为 4 或 5 时再补发 6
                 AdCallback internalCallback = i -> {
@@ -93,17 +93,17 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                     }
                 };
 
-                String han_r = tobe.getScene();
+                String scene = source.getScene();
                 if (adItem.type == 3) {
-                    dispatcher.showBannerAd(activity, adItem.adId, han_r, dispatcher.resolveExtra(adItem.type, adItem.params), callback);
+                    dispatcher.showBannerAd(activity, adItem.adId, scene, dispatcher.resolveExtra(adItem.type, adItem.params), callback);
                 } else if (adItem.type == 2) {
-                    dispatcher.showOpenAd(activity, adItem.adId, han_r, callback);
+                    dispatcher.showOpenAd(activity, adItem.adId, scene, callback);
                 } else if (adItem.type == 8) {
-                    dispatcher.showNativeExpressAd(activity, adItem.adId, han_r, dispatcher.resolveExtra(adItem.type, adItem.params), callback);
+                    dispatcher.showNativeExpressAd(activity, adItem.adId, scene, dispatcher.resolveExtra(adItem.type, adItem.params), callback);
                 } else if (adItem.type == 4) {
-                    dispatcher.showInterAd(activity, adItem.adId, han_r, internalCallback);
+                    dispatcher.showInterAd(activity, adItem.adId, scene, internalCallback);
                 } else if (adItem.type == 5) {
-                    dispatcher.showDrawerAd(activity, adItem.adId, han_r, callback, true);
+                    dispatcher.showDrawerAd(activity, adItem.adId, scene, callback, true);
                 } else {
                     if (callback == null) return;
                     AdController.notifyResult(dispatcher, callback, 3);

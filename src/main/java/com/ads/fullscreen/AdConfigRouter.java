@@ -24,10 +24,10 @@ public class AdConfigRouter implements Gs.ConfigCallback {
   public final String adType;
   public final AdShowManager adManager;
 
-  public AdConfigRouter(AdShowManager adManager, AdCallback callback, String source, String adType, Activity activity) {
+  public AdConfigRouter(AdShowManager adManager, AdCallback callback, String defaultConfig, String adType, Activity activity) {
     this.adManager = adManager;
     this.callback = callback;
-    defaultConfig = source;
+    this.defaultConfig = defaultConfig;
     this.adType = adType;
     this.activity = activity;
   }
@@ -44,7 +44,7 @@ public class AdConfigRouter implements Gs.ConfigCallback {
       int enabled = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
       jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
       jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      String adEvent = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      String config = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
       String slotConfig = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
       // 后台未返回时，按条件沿用传入的默认配置
@@ -53,30 +53,30 @@ public class AdConfigRouter implements Gs.ConfigCallback {
       }
 
       String resolved = AdShowManager.resolveConfig(adManager, SessionGate.DEFAULT, slotConfig);
-      if (!TextUtils.isEmpty(resolved)) { adEvent = resolved; }
-      if (TextUtils.isEmpty(adEvent)) { adEvent = defaultConfig; }
+      if (!TextUtils.isEmpty(resolved)) { config = resolved; }
+      if (TextUtils.isEmpty(config)) { config = defaultConfig; }
 
       Objects.requireNonNull(adManager);
       Objects.requireNonNull(adManager);
-      AdConfigSource tobe = adManager.configSource;
+      AdConfigSource source = adManager.configSource;
 
       // 根据 adType 选择对应的配置源
       if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-        tobe = adManager.secondarySource;
+        source = adManager.secondarySource;
       } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-        tobe = adManager.tertiarySource;
+        source = adManager.tertiarySource;
       }
 
       // 写入广告配置
-      tobe.setConfig(adEvent, "");
+      source.setConfig(config, "");
 
       if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adType)) {
-        tobe.promote(5);
-        tobe.promote(4);
+        source.promote(5);
+        source.promote(4);
       }
 
       // 取下一个广告配置项
-      AdConfigSource.AdConfigItem adItem = tobe.nextItem();
+      AdConfigSource.AdConfigItem adItem = source.nextItem();
       if ((enabled != 0) && (adItem != null)) {
 
         // 包装上层回调：结果为 4 或 5 时再补发 6
@@ -89,18 +89,18 @@ public class AdConfigRouter implements Gs.ConfigCallback {
           }
         };
 
-        String han_r = tobe.getScene();
+        String scene = source.getScene();
         if (adItem.type == 3) {
-          adManager.showAd(activity, adItem.adId, han_r, adItem.weight, callback, adItem.params);
+          adManager.showAd(activity, adItem.adId, scene, adItem.weight, callback, adItem.params);
         } else if (adItem.type == 2) {
-          adManager.showOpenAd(activity, adItem.adId, han_r, callback);
+          adManager.showOpenAd(activity, adItem.adId, scene, callback);
         } else if (adItem.type == 8) {
-          adManager.showAd(activity, adItem.adId, han_r, adItem.weight, callback, adItem.params);
+          adManager.showAd(activity, adItem.adId, scene, adItem.weight, callback, adItem.params);
         } else if (adItem.type == 4) {
           StringDecoder.decode(new byte[]{}, new byte[]{});
-          adManager.showInterAd(activity, adItem.adId, han_r, internalCallback);
+          adManager.showInterAd(activity, adItem.adId, scene, internalCallback);
         } else if (adItem.type == 5) {
-          adManager.showDrawerAd(activity, adItem.adId, han_r, callback);
+          adManager.showDrawerAd(activity, adItem.adId, scene, callback);
         } else if (callback != null) {
           callback.result(3);
         }

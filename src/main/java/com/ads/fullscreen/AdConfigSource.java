@@ -84,12 +84,12 @@ public class AdConfigSource {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        String[] f = text.split(":");
+        String[] fields = text.split(":");
         try {
-            int type = f.length > 1 ? Integer.parseInt(f[1].trim()) : defaultType;
-            int weight = f.length > 2 ? Integer.parseInt(f[2].trim()) : 0;
-            int count = f.length > 3 ? Integer.parseInt(f[3].trim()) : 1;
-            return new AdConfigItem(f[0].trim(), type, weight, count);
+            int type = fields.length > 1 ? Integer.parseInt(fields[1].trim()) : defaultType;
+            int weight = fields.length > 2 ? Integer.parseInt(fields[2].trim()) : 0;
+            int count = fields.length > 3 ? Integer.parseInt(fields[3].trim()) : 1;
+            return new AdConfigItem(fields[0].trim(), type, weight, count);
         } catch (NumberFormatException e) {
             return null;
         }

@@ -111,12 +111,12 @@ public class AdController {
     }
 
     /** The extra value of an item's show call: the banner refresh seconds (its weight) for banner items. */
-    public int adjustType(int type, int weight) {
+    public int bannerRefreshSeconds(int type, int weight) {
         return type == 3 ? Math.max(weight, 0) : 0;
     }
 
     public int resolveExtra(int type, int params) {
-        return adjustType(type, params);
+        return bannerRefreshSeconds(type, params);
     }
 
     public void closeBanner() {

@@ -52,7 +52,6 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            String remember = AdController.defaultValue;
             adHost.enabled = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), adHost.enabled ? 1 : 0) == 1;
 
             String features = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +80,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 return;
             }
 
-            String pauseValue = adHost.configSource.getToken();
+            String scene = adHost.configSource.getToken();
             int type = item.type;
             if (0 == type) {
                 Activity bannerContext = activity;
@@ -94,17 +93,17 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 adHost.bannerView.loadAD();
             } else if (1 == type) {
                 AdHelper.prepare(activity, item.extraId);
-                AdLoader.getInstance().loadAd(activity, pauseValue, new ExpressAdListener(adHost, activity, item.id, callback, container));
+                AdLoader.getInstance().loadAd(activity, scene, new ExpressAdListener(adHost, activity, item.id, callback, container));
             } else if (8 == type) {
-                adHost.showInterstitial(activity, item.id, pauseValue, adHost.adjustType(type, item.weight), callback);
+                adHost.showInterstitial(activity, item.id, scene, adHost.bannerRefreshSeconds(type, item.weight), callback);
             } else if (3 == type) {
-                adHost.showAd(activity, item.id, pauseValue, adHost.adjustType(type, item.weight), callback);
+                adHost.showAd(activity, item.id, scene, adHost.bannerRefreshSeconds(type, item.weight), callback);
             } else if (2 == type) {
-                adHost.showReward(activity, item.id, pauseValue, callback);
+                adHost.showReward(activity, item.id, scene, callback);
             } else if (4 == type) {
-                adHost.showSplash(activity, item.id, pauseValue, callback);
+                adHost.showSplash(activity, item.id, scene, callback);
             } else if (5 == type) {
-                adHost.showNative(activity, item.id, pauseValue, callback, true);
+                adHost.showNative(activity, item.id, scene, callback, true);
             } else {
                 if (callback != null) {
                     AdController.reportResult(adHost, callback, 3);

@@ -2,6 +2,6 @@ package com.ads.fullscreen;
 
 public class BooleanCallbackAdapter implements Listeners.BooleanCallback {
     @Override
-    public void setBoolean(boolean z) {
+    public void setBoolean(boolean value) {
     }
 }

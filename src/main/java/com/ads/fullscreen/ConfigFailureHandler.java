@@ -22,12 +22,12 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
                 }
                 return;
             }
-            JSONObject jo = new JSONObject("" + resultString);
-            int status = jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String msg = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String traceId = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject json = new JSONObject("" + resultString);
+            int status = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String msg = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String traceId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String lookupId = TextUtils.isEmpty(traceId) && !TextUtils.isEmpty(adId) && adId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? adId : traceId;
 
             String cfgAdId = AdController.resolveAdId(adManager, SessionGate.defaultKey, lookupId);
@@ -40,9 +40,9 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
             if(!TextUtils.isEmpty(msg)) {
                 adManager.configSource.addConfig(msg, "");
             }
-            AdConfigSource.AdConfigItem bConfig = (adManager.configSource.nextItem());
+            AdConfigSource.AdConfigItem item = (adManager.configSource.nextItem());
 
-            if (status == 0 || bConfig == null) {
+            if (status == 0 || item == null) {
                 if (callback != null) {
                     callback.result(3);
                 }
@@ -50,15 +50,15 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
             }
             adManager.resetState();
 
-            if (bConfig.adType == 2) {
-                adManager.loadBannerAd(activity, bConfig.codeId, msg, bannerCallback);
+            if (item.adType == 2) {
+                adManager.loadBannerAd(activity, item.codeId, msg, bannerCallback);
 
 
-            } else if (bConfig.adType == 4) {
-                adManager.loadFullScreenAd(activity, bConfig.codeId, msg, callback);
+            } else if (item.adType == 4) {
+                adManager.loadFullScreenAd(activity, item.codeId, msg, callback);
 
-            } else if (bConfig.adType == 5) {
-                adManager.loadSplashAd(activity, bConfig.codeId, msg, splashCallback);
+            } else if (item.adType == 5) {
+                adManager.loadSplashAd(activity, item.codeId, msg, splashCallback);
             } else {
                 if (callback != null) {
                     callback.result(3);

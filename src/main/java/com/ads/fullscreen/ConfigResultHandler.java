@@ -20,14 +20,14 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 AdManager.deliverResult(adLoader, callback, 3);
                 adLoader.reportError(activity, "", adId, "", 3, StringDecoder.decode(new byte[]{}, new byte[]{})+resultString);
             } else {
-                JSONObject jo = new JSONObject(resultString);
-                int status = jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                final int lTimeout = jo.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String traceId = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                final String msg = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdManager.setConfigExtra(adLoader,jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                JSONObject json = new JSONObject(resultString);
+                int status = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final int loadTimeout = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String traceId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final String msg = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdManager.setConfigExtra(adLoader,json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-                String cfgAdId = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String cfgAdId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String backupId = TextUtils.isEmpty(cfgAdId) ? fallbackId : traceId;
 
                 if (!TextUtils.isEmpty(cfgAdId)) {
@@ -37,33 +37,33 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 if (TextUtils.isEmpty(traceId)) {
                     traceId = fallbackId;
                 }
-                AdManager.setLoadTimeout(adLoader, lTimeout);
+                AdManager.setLoadTimeout(adLoader, loadTimeout);
 
-                AdConfigSource gConfig = AdManager.getNativeSource(adLoader);
+                AdConfigSource source = AdManager.getNativeSource(adLoader);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adId)) {
-                    gConfig = AdManager.getRewardSource(adLoader);
+                    source = AdManager.getRewardSource(adLoader);
                 }
 
                 if (!TextUtils.isEmpty(traceId)) {
-                    gConfig.addConfig(traceId, adId);
+                    source.addConfig(traceId, adId);
                 }
 
 
 
                 if (!adLoader.isCacheEnabled()) {
-                    gConfig.removePlatform(2);
-                    gConfig.removePlatform(8);
-                    gConfig.removePlatform(3);
-                    gConfig.removePlatform(5);
-                    gConfig.removePlatform(6);
+                    source.removePlatform(2);
+                    source.removePlatform(8);
+                    source.removePlatform(3);
+                    source.removePlatform(5);
+                    source.removePlatform(6);
 
-                    if(gConfig.getItems().size()<=0){
+                    if(source.getItems().size()<=0){
                         // 没有可用配置时，使用备用ID
-                        gConfig.addConfig(backupId, adId);
+                        source.addConfig(backupId, adId);
                     }
 
                 }
-                AdConfigSource.AdConfigItem adConfigItem = gConfig.nextItem();
+                AdConfigSource.AdConfigItem adConfigItem = source.nextItem();
 
                 if (status == 0 || adConfigItem == null) {// 返回code未成功或没有可用配置,则不继续
                     AdManager.deliverResult(adLoader, callback, 3);
@@ -79,30 +79,30 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 }
 
 
-                String traceIdNew = gConfig.getTraceId();
+                String scene = source.getTraceId();
 
                 if (adConfigItem.adType == 4) {
-                    adLoader.loadFullScreenAd(activity, adConfigItem.codeId, traceIdNew, callback, msg, false, timeout, adId, adConfigItem.platform, useSp);
+                    adLoader.loadFullScreenAd(activity, adConfigItem.codeId, scene, callback, msg, false, timeout, adId, adConfigItem.platform, useSp);
                     return;
                 }
 
 
                 if (adLoader.isCacheEnabled()) {
                     if (adConfigItem.adType == 2) {
-                        adLoader.loadInterstitialAd(activity, adConfigItem.codeId, traceIdNew, interstitialCallback, msg, adConfigItem.platform, false, timeout, adId, useSp);
+                        adLoader.loadInterstitialAd(activity, adConfigItem.codeId, scene, interstitialCallback, msg, adConfigItem.platform, false, timeout, adId, useSp);
                     } else if (adConfigItem.adType == 3) {
                         if (adLoader.isCacheEnabled() && adConfigItem.subType == -1) {
-                            adLoader.loadRewardVideoAd(activity, adConfigItem.codeId, traceIdNew, rewardCallback, msg, adConfigItem.platform, timeout, adId);
+                            adLoader.loadRewardVideoAd(activity, adConfigItem.codeId, scene, rewardCallback, msg, adConfigItem.platform, timeout, adId);
                         } else {
-                            adLoader.loadRewardAd(activity, adConfigItem.codeId, traceIdNew, rewardCallback, msg, adConfigItem.platform, timeout, adId);
+                            adLoader.loadRewardAd(activity, adConfigItem.codeId, scene, rewardCallback, msg, adConfigItem.platform, timeout, adId);
                         }
 
                     } else if (adConfigItem.adType == 6) {
-                        adLoader.loadRewardVideoAd(activity, adConfigItem.codeId, traceIdNew, rewardCallback, msg, adConfigItem.platform, timeout, adId);
+                        adLoader.loadRewardVideoAd(activity, adConfigItem.codeId, scene, rewardCallback, msg, adConfigItem.platform, timeout, adId);
                     } else if (adConfigItem.adType == 8) {
-                        adLoader.loadRichRewardAd(activity, adConfigItem.codeId, traceIdNew, rewardCallback, msg, adConfigItem.platform, false, timeout, adId);
+                        adLoader.loadRichRewardAd(activity, adConfigItem.codeId, scene, rewardCallback, msg, adConfigItem.platform, false, timeout, adId);
                     } else if (adConfigItem.adType == 5) {
-                        adLoader.loadInsertAd(activity, adConfigItem.codeId, traceIdNew, callback, msg, adConfigItem.platform, false, timeout, adId, useSp);
+                        adLoader.loadInsertAd(activity, adConfigItem.codeId, scene, callback, msg, adConfigItem.platform, false, timeout, adId, useSp);
 
                     } else if (adConfigItem.adType == 10) {
                         adLoader.loadTraditionalInsertAd(activity, adConfigItem.codeId, rewardCallback, msg, adConfigItem.platform);
@@ -114,25 +114,25 @@ public class ConfigResultHandler implements Gs.ConfigCallback {
                 }
 
             }
-        } catch (Throwable ttt) {
+        } catch (Throwable t) {
             AdManager.deliverResult(adLoader, callback, 3);
             String log = "";
             if (adLoader.isDebugLog()) {// 加上log
-                String trace = PackageUtil.getStackTrace(ttt);
-                log = (ttt instanceof JSONException ? resultString : trace);
+                String trace = PackageUtil.getStackTrace(t);
+                log = (t instanceof JSONException ? resultString : trace);
             }
             adLoader.reportError(activity, "", StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, log);
         }
     }
 
-    public ConfigResultHandler(AdManager mInstance, AdCallback mCallback, Activity finalActivity, String adId, String lAdId, long lTimeout, AdCallback interCallback, AdCallback rewardCallback) {
-        this.adLoader = mInstance;
-        this.callback = mCallback;
-        this.activity = finalActivity;
+    public ConfigResultHandler(AdManager manager, AdCallback callback, Activity activity, String adId, String fallbackId, long timeout, AdCallback interstitialCallback, AdCallback rewardCallback) {
+        this.adLoader = manager;
+        this.callback = callback;
+        this.activity = activity;
         this.adId = adId;
-        this.fallbackId = lAdId;
-        this.timeout = lTimeout;
-        this.interstitialCallback = interCallback;
+        this.fallbackId = fallbackId;
+        this.timeout = timeout;
+        this.interstitialCallback = interstitialCallback;
         this.rewardCallback = rewardCallback;
     }
     public final Activity activity;

@@ -110,12 +110,12 @@ public class DraggableAdView extends FrameLayout {
     }
 
     private GradientDrawable getDownloadViewGradientDrawable() {
-        int width = dpToPx(1);
-        int radios = dpToPx(5);
-        int color = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int strokeWidth = dpToPx(1);
+        int radius = dpToPx(5);
+        int strokeColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GradientDrawable gradientDrawable = DrawableFactory.createDrawable(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        gradientDrawable.setCornerRadius(radios);
-        gradientDrawable.setStroke(width, color);
+        gradientDrawable.setCornerRadius(radius);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
         return gradientDrawable;
     }
 

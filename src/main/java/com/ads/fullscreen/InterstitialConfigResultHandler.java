@@ -50,7 +50,7 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
                 return;
             }
             JSONObject json = new JSONObject(resultJson);
-            int errorCode = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int status = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int loadMode = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String configPlacementId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String errorMsg = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,9 +119,9 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
             }
 
             AdConfigSource.AdConfigItem firstItem = config.getFirstItem();
-            if (errorCode == 0 || firstItem == null) {
+            if (status == 0 || firstItem == null) {
                 AdManager.reportFailure(manager, callback, 3);
-                if (errorCode != 0) {
+                if (status != 0) {
                     manager.reportError(activity, "", adType, errorMsg,
                             3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -154,24 +154,24 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
                         try {
                             AdManager.destroyAds(manager, AdManager.getCachedAds(manager));
                             AdManager.destroyAds(manager, AdManager.getPendingAds(manager));
-                            for (MMTemplateAd tplAd : AdManager.getTemplateAds(manager)) {
-                                tplAd.destroy();
+                            for (MMTemplateAd templateAd : AdManager.getTemplateAds(manager)) {
+                                templateAd.destroy();
                             }
                             AdManager.getTemplateAds(manager).clear();
                         } catch (Throwable ignored) {}
                         ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
-                        FrameLayout container0 = new FrameLayout(activity);
-                        rootView.addView(container0);
-                        AdManager.setTopContainer(manager, container0);
-                        FrameLayout container1 = new FrameLayout(activity);
-                        rootView.addView(container1, 0);
-                        AdManager.setBottomContainer(manager, container1);
+                        FrameLayout topLayout = new FrameLayout(activity);
+                        rootView.addView(topLayout);
+                        AdManager.setTopContainer(manager, topLayout);
+                        FrameLayout bottomLayout = new FrameLayout(activity);
+                        rootView.addView(bottomLayout, 0);
+                        AdManager.setBottomContainer(manager, bottomLayout);
 
-                        ViewGroup realContainer = AdContainerFactory.getInstance().createContainer(activity, Gravity.BOTTOM, container0);
-                        ViewGroup topCntr = manager.isTemplateMode() && !hasPermission ? realContainer : container0;
-                        ViewGroup btmCntr = manager.isTemplateMode() && !hasPermission ? realContainer : container1;
+                        ViewGroup templateContainer = AdContainerFactory.getInstance().createContainer(activity, Gravity.BOTTOM, topLayout);
+                        ViewGroup topContainer = manager.isTemplateMode() && !hasPermission ? templateContainer : topLayout;
+                        ViewGroup bottomContainer = manager.isTemplateMode() && !hasPermission ? templateContainer : bottomLayout;
                         for (int i = 0; i < firstItem.count; i++) {
-                            manager.loadAndShowMultiple(activity, topCntr, btmCntr, i, firstItem.id, sourcePlacementId, callback, errorMsg, firstItem, false, startTime, adType);
+                            manager.loadAndShowMultiple(activity, topContainer, bottomContainer, i, firstItem.id, sourcePlacementId, callback, errorMsg, firstItem, false, startTime, adType);
                         }
                     } else if (firstItem.type == 8) {
                         manager.showVideo(activity, firstItem.id, sourcePlacementId, callback, errorMsg, firstItem.extra, false, startTime, adType);

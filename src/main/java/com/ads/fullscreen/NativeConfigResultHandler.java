@@ -35,13 +35,13 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
         try {
             if (TextUtils.isEmpty(jsonStr)) {
                 AdManager.notifyFailed(controller, callback, code);
-                String tag = ""; String posKey = StringDecoder.decode(new byte[]{}, new byte[]{}); int adType = code;
+                String posKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonStr;
-                controller.reportError(activity, tag, posKey, "", adType, msg);
+                controller.reportError(activity, "", posKey, "", code, msg);
                 return;
             }
             JSONObject json = new JSONObject(jsonStr);
-            int type = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int status = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int priority = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String errorMsg = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,9 +54,9 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
             AdManager.setPriority(controller, priority);
             AdConfigSource configSource = AdManager.getNativeSource(controller);
             AdConfigSource.AdConfigItem configItem = configSource.getItem();
-            if (type == 0 || configItem == null) {
+            if (status == 0 || configItem == null) {
                 AdManager.notifyFailed(controller, callback, code);
-                if (type != 0) {
+                if (status != 0) {
                     controller.reportError(activity, "", StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg, code, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
@@ -124,7 +124,7 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
             }
         } catch (Throwable throwable) {
             AdManager.notifyFailed(controller, callback, code);
-            String tag = ""; String posKey = StringDecoder.decode(new byte[]{}, new byte[]{}); int adType = code;
+            String posKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             String msg = "";
             if (controller.isDebug()) {
                 String stackTrace = AdPermissionUtils.getStackTrace(throwable);
@@ -133,7 +133,7 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
                 }
                 msg = stackTrace;
             }
-            controller.reportError(activity, tag, posKey, "", adType, msg);
+            controller.reportError(activity, "", posKey, "", code, msg);
         }
     }
 }

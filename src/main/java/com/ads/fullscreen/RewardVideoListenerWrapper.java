@@ -15,7 +15,7 @@ public class RewardVideoListenerWrapper implements RewardVideoADListener {
     public interface RewardVideoCallback {
         void onAdLoaded(String adUnitId, RewardVideoListenerWrapper wrapper);
 
-        void onError(int i, String str);
+        void onError(int code, String message);
     }
 
     @Override

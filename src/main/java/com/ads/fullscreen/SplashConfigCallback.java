@@ -45,7 +45,6 @@ public class SplashConfigCallback implements Gs.ConfigCallback {
             json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String features = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            String defaultValue = AdController.defaultValue;
             adHost.enabled = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), adHost.enabled ? 1 : 0) == 1;
             String serverConfig = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -71,18 +70,18 @@ public class SplashConfigCallback implements Gs.ConfigCallback {
                 return;
             }
 
-            String pauseValue = adHost.splashConfigSource.getToken();
+            String scene = adHost.splashConfigSource.getToken();
             int type = item.type;
             if (3 == type) {
-                adHost.showAd(activity, item.id, pauseValue, adHost.adjustType(type, item.weight), rewardCallback);
+                adHost.showAd(activity, item.id, scene, adHost.bannerRefreshSeconds(type, item.weight), rewardCallback);
             } else if (8 == type) {
-                adHost.showInterstitial(activity, item.id, pauseValue, adHost.adjustType(type, item.weight), rewardCallback);
+                adHost.showInterstitial(activity, item.id, scene, adHost.bannerRefreshSeconds(type, item.weight), rewardCallback);
             } else if (2 == type) {
-                adHost.showReward(activity, item.id, pauseValue, splashCallback);
+                adHost.showReward(activity, item.id, scene, splashCallback);
             } else if (4 == type) {
-                adHost.showSplash(activity, item.id, pauseValue, callback);
+                adHost.showSplash(activity, item.id, scene, callback);
             } else if (5 == type) {
-                adHost.showNative(activity, item.id, pauseValue, splashCallback, true);
+                adHost.showNative(activity, item.id, scene, splashCallback, true);
             } else {
                 if (callback != null) {
                     AdController.reportResult(adHost, callback, 3);
