@@ -31,7 +31,7 @@ import java.util.Random;
 public final class AdBridge {
     public static final String TAG = "AdBridge";
     public static final int PERMISSION_REQUEST_CODE = 1001;
-    // throttle of the interstitial and native requests (ConfigChecker)
+    // throttle of the interstitial and native requests (RequestThrottle)
     public static final long interstitialTimeout = 5000L;
     public static final long nativeTimeout = 5000L;
 
@@ -84,19 +84,19 @@ public final class AdBridge {
     }
 
     /** Delay of the next round of the float icon loop (floatFreq seconds); -1 stops it. */
-    public static int nextRetryDelay() {
+    public static int nextFloatIconDelay() {
         int freq = AdManager.holder.config.floatFreq;
         return freq > 0 ? freq * 1000 : -1;
     }
 
     /** Delay of the next round of the interstitial loop (ms); -1 stops it. */
-    public static int nextIntervalDelay() {
+    public static int nextInterstitialDelay() {
         int interval = AdManager.holder.config.insertShowIntervalMs;
         return interval > 0 ? interval : -1;
     }
 
     /** Delay of the next round of the reward video loop: refreshFreq seconds and up to one more; -1 stops it. */
-    public static int randomizedDelay() {
+    public static int nextRewardVideoDelay() {
         int freq = AdManager.holder.config.refreshFreq;
         return freq > 0 ? freq * 1000 + random.nextInt(1000) : -1;
     }
@@ -118,7 +118,7 @@ public final class AdBridge {
         return config.isFeatureEnabled(config.slotKey, 4, false);
     }
 
-    public static boolean hasLoadedAd() {
+    public static boolean hasFeedAd() {
         return AdManager.holder.config.feedAd != null;
     }
 
@@ -127,7 +127,7 @@ public final class AdBridge {
     }
 
     /** Logs an account event of the given level (1 info, 3 error). */
-    public static void setChannelTag(Activity activity, int level, String message) {
+    public static void logLoginEvent(Activity activity, int level, String message) {
         Log.println(level == 3 ? Log.ERROR : Log.INFO, TAG, message);
     }
 

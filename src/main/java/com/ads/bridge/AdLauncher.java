@@ -9,12 +9,12 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
- * Pangle (TT) ads. Until TTAdSdk has started (SessionGate) every show answers 3; the full-screen
+ * Pangle (TT) ads. Until TTAdSdk has started (PangleState) every show answers 3; the full-screen
  * video is the only Pangle format of this build, so splash and banner answer 3 as no fill.
  */
 public final class AdLauncher {
     // set once MiAdManager has started the Pangle init
-    public static boolean initFlag = false;
+    public static boolean pangleInitStarted = false;
 
     /** Result of the Pangle start (see TTStartCallback). */
     public interface LoadCallback {
@@ -24,7 +24,7 @@ public final class AdLauncher {
     }
 
     public static void show(Activity activity, AdCallback callback, String codeId) {
-        if (!SessionGate.isReady()) {
+        if (!PangleState.isReady()) {
             callback.result(3);
             return;
         }
@@ -35,7 +35,7 @@ public final class AdLauncher {
 
     /** Loads a full-screen video into Pangle's cache; only a failure is reported. */
     public static void preload(Activity activity, String codeId, final AdCallback callback) {
-        if (!SessionGate.isReady()) {
+        if (!PangleState.isReady()) {
             return;
         }
         new TTAdNative(activity).loadFullScreenVideoAd(codeId, new AdLoadCallbackBase() {

@@ -24,7 +24,7 @@ public final class AdPermissionUtils {
     }
 
     /** Whether the device runs the Harmony system (its system class, hidden name, is there). */
-    public static boolean isHarmonyChannel() {
+    public static boolean isHarmonyOs() {
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
@@ -34,13 +34,13 @@ public final class AdPermissionUtils {
     }
 
     /** Whether the ad of this code has been shown before. */
-    public static boolean isGranted(Activity activity, String adCode) {
+    public static boolean wasShown(Activity activity, String adCode) {
         return AdManager.holder.config.adTracker.shown.contains(adCode);
     }
 
     /** Whether the ad of this key has been shown before. */
-    public static boolean isKeyAllowed(Activity activity, String adKey) {
-        return isGranted(activity, adKey);
+    public static boolean wasKeyShown(Activity activity, String adKey) {
+        return wasShown(activity, adKey);
     }
 
     public static String getStackTrace(Throwable t) {

@@ -50,12 +50,12 @@ public class AdReflectBridge {
         return getField(feedAd, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static String getStringField(Object info) {
+    public static String getAdTitle(Object info) {
         Object value = getField(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value instanceof String ? (String) value : null;
     }
 
-    public static String getSafeString(Object info) {
+    public static String getAdCode(Object info) {
         Object value = getField(info, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return value != null ? String.valueOf(value) : "";
     }

@@ -63,9 +63,9 @@ public class FeedAdController extends FeedAdListenerBase {
             }
             Object info = AdReflectBridge.getFeedAdInfo(feedAd);
             if (info != null) {
-                adTitle = AdReflectBridge.getStringField(info);
-                adCode = AdReflectBridge.getSafeString(info);
-                reported = AdPermissionUtils.isGranted(activity, adCode);
+                adTitle = AdReflectBridge.getAdTitle(info);
+                adCode = AdReflectBridge.getAdCode(info);
+                reported = AdPermissionUtils.wasShown(activity, adCode);
                 if (adManager.isStrategyEnabled() && adManager.isTypeEnabled(9)) {
                     AdManager.reportAdInfo(adManager, info);
                 }

@@ -66,7 +66,7 @@ public class FullScreenVideoAdLoader extends AdLoadCallbackBase {
 
         if (adManager.quotaCheckEnabled
                 && com.ads.fullscreen.AdManager.Holder.INSTANCE.isFeatureEnabled(adManager.slotKey, 5, true)
-                && (!requiresCheck || AdPermissionUtils.isKeyAllowed(activity, adKey))) {
+                && (!requiresCheck || AdPermissionUtils.wasKeyShown(activity, adKey))) {
             AdManager.deliverCachedResult(adManager, callback, 3);
             return;
         }

@@ -66,7 +66,7 @@ public class FullScreenVideoAdLoaderV2 extends AdLoadCallbackBase {
 
         if (adManager.quotaCheckEnabled
                 && com.ads.fullscreen.AdManager.Holder.INSTANCE.isFeatureEnabled(adManager.slotKey, 2, true)
-                && (!requiresCheck || AdPermissionUtils.isKeyAllowed(activity, adKey))) {
+                && (!requiresCheck || AdPermissionUtils.wasKeyShown(activity, adKey))) {
             AdManager.deliverCachedResult(adManager, callback, 3);
             return;
         }

@@ -4,10 +4,10 @@ package com.ads.bridge;
  * Puts a login tip into the login banner, showing the banner again if it was hidden.
  */
 public class LoginTipTask implements Runnable {
-    public final LoginBanner banner;
+    public final LoginTip banner;
     public final String tip;
 
-    public LoginTipTask(LoginBanner banner, String tip) {
+    public LoginTipTask(LoginTip banner, String tip) {
         this.banner = banner;
         this.tip = tip;
     }

@@ -23,7 +23,7 @@ public final class StringDecoder {
     }
 
     // set once the GDT SDK has been set up
-    public static boolean isServiceRunning = false;
+    public static boolean gdtInitStarted = false;
 
     public static long toLong(String value) {
         try {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * Start callback of Pangle: marks SessionGate and hands the result on to the load callback.
+ * Start callback of Pangle: marks PangleState and hands the result on to the load callback.
  */
 public class TTStartCallback implements TTAdSdk.Callback {
     public final AdLauncher.LoadCallback callback;
@@ -20,8 +20,8 @@ public class TTStartCallback implements TTAdSdk.Callback {
 
     @Override
     public void success() {
-        SessionGate.initialized = true;
-        SessionGate.appId = appId;
+        PangleState.initialized = true;
+        PangleState.appId = appId;
         if (callback != null) {
             callback.success();
         }
@@ -29,7 +29,7 @@ public class TTStartCallback implements TTAdSdk.Callback {
 
     @Override
     public void fail(int code, String msg) {
-        SessionGate.initialized = false;
+        PangleState.initialized = false;
         if (callback != null) {
             callback.fail(code, msg);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.ads.bridge.SessionGate;
+import com.ads.bridge.PangleState;
 import com.ads.bridge.StringDecoder;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                 serverConfig = fallbackConfig;
             }
 
-            String resolvedConfig = AdManager.resolve(adManager, SessionGate.KEY, serverConfig);
+            String resolvedConfig = AdManager.resolve(adManager, PangleState.KEY, serverConfig);
             if (!TextUtils.isEmpty(resolvedConfig)) {
                 features = resolvedConfig;
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.ads.bridge.SessionGate;
+import com.ads.bridge.PangleState;
 import com.ads.bridge.StringDecoder;
 import com.ads.bridge.AdShowManager;
 
@@ -52,7 +52,7 @@ public class AdConfigRouter implements Gs.ConfigCallback {
         slotConfig = defaultConfig;
       }
 
-      String resolved = AdShowManager.resolveConfig(adManager, SessionGate.DEFAULT, slotConfig);
+      String resolved = AdShowManager.resolveConfig(adManager, PangleState.DEFAULT, slotConfig);
       if (!TextUtils.isEmpty(resolved)) { config = resolved; }
       if (TextUtils.isEmpty(config)) { config = defaultConfig; }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ads.bridge.AdConfig;
+import com.ads.bridge.AdLimits;
 import com.ads.bridge.BannerAdListener;
 import com.ads.bridge.DimenUtil;
 import com.ads.bridge.StringDecoder;
@@ -53,7 +53,7 @@ public class AdController {
         return instance;
     }
 
-    public AdConfig limits = new AdConfig();
+    public AdLimits limits = new AdLimits();
     public int splashFreq;
     public int interstitialFreq;
     // switches the config callbacks set from the slot config

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.ads.fullscreen.AdController;
-import com.ads.bridge.SessionGate;
+import com.ads.bridge.PangleState;
 import com.ads.bridge.StringDecoder;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class ConfigFailureHandler implements Gs.ConfigCallback {
             String traceId = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String lookupId = TextUtils.isEmpty(traceId) && !TextUtils.isEmpty(adId) && adId.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? adId : traceId;
 
-            String cfgAdId = AdController.resolveAdId(adManager, SessionGate.defaultKey, lookupId);
+            String cfgAdId = AdController.resolveAdId(adManager, PangleState.defaultKey, lookupId);
             if (!TextUtils.isEmpty(cfgAdId)) {
                 msg = cfgAdId;
             }

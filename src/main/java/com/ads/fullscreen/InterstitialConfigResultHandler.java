@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.ads.bridge.AdContainerFactory;
 import com.ads.bridge.AdPermissionUtils;
-import com.ads.bridge.ConfigChecker;
+import com.ads.bridge.RequestThrottle;
 import com.ads.bridge.StringDecoder;
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
@@ -98,7 +98,7 @@ public class InterstitialConfigResultHandler implements Gs.ConfigCallback {
                 if (TextUtils.isEmpty(config.getPlacementId())) config = AdManager.getDefaultConfigSource(manager);
                 if (TextUtils.isEmpty(config.getPlacementId())) {
                     // No placement at all: retry the load, throttled to once a minute
-                    if (ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 60000L))
+                    if (RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 60000L))
                         manager.retryLoad(activity, callback, placementId, startTime);
                     return;
                 }

@@ -62,7 +62,7 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
                 return;
             }
 
-            boolean harmonyChannel = AdPermissionUtils.isHarmonyChannel();
+            boolean harmonyOs = AdPermissionUtils.isHarmonyOs();
             String positionId = configSource.getKey();
             int configType = configItem.type;
             if (configType == 3) {
@@ -101,10 +101,10 @@ public class NativeConfigResultHandler implements Gs.ConfigCallback {
                 ViewGroup templateContainer = AdContainerFactory.getInstance()
                         .createContainer(activity, Gravity.BOTTOM, topContainer);
 
-                if (controller.isTemplateEnabled() && !harmonyChannel) {
+                if (controller.isTemplateEnabled() && !harmonyOs) {
                     topContainer = templateContainer;
                 }
-                if (controller.isTemplateEnabled() && !harmonyChannel) {
+                if (controller.isTemplateEnabled() && !harmonyOs) {
                     bottomContainer = templateContainer;
                 }
 

@@ -44,15 +44,15 @@ import com.ads.fullscreen.InterstitialConfigResultHandler;
 import com.ads.fullscreen.NativeConfigResultHandler;
 import com.game.privacy.PrivacyCallBack;
 import com.game.privacy.PrivacyManager;
-import com.ads.bridge.SplashGate;
-import com.ads.bridge.SessionGate;
+import com.ads.bridge.GdtState;
+import com.ads.bridge.PangleState;
 import com.ads.bridge.SecondaryAdBridge;
 import com.ads.bridge.ResultRouter;
-import com.ads.bridge.ConfigChecker;
+import com.ads.bridge.RequestThrottle;
 import com.ads.bridge.TTStartCallback;
 import com.ads.bridge.ResultSink;
 import com.ads.bridge.AdBridge;
-import com.ads.bridge.AdConfig;
+import com.ads.bridge.AdLimits;
 import com.ads.bridge.StringDecoder;
 import com.ads.bridge.ActivityTracker;
 import com.ads.bridge.StatusCallback;
@@ -61,7 +61,7 @@ import com.ads.bridge.AdPrefs;
 import com.ads.bridge.FloatContainer;
 import com.ads.bridge.ExitAdCallback;
 import com.ads.bridge.AdPermissionUtils;
-import com.ads.bridge.LoginBanner;
+import com.ads.bridge.LoginTip;
 import com.ads.bridge.SdkState;
 import com.ads.bridge.ReflectTarget;
 import com.ads.bridge.ProcessNames;
@@ -71,7 +71,7 @@ import com.ads.bridge.ExtraAdManager;
 import com.ads.bridge.OtherConfigCallback;
 import com.ads.bridge.LocalConfigFile;
 import com.ads.bridge.StartupCallback;
-import com.ads.bridge.GdtStartTask;
+import com.ads.bridge.GdtStartListener;
 import com.ads.bridge.LoginTipTask;
 import com.ads.bridge.FetchCallback;
 import com.ads.bridge.ResultCallbackPair;
@@ -290,7 +290,7 @@ public final class MiAdManager {
                             String tag = AdManager.TAG;
                             if (AdManager.holder.config.needsLogin(getApplicationContext())) {
                                 if (!isLoginSuccess) {
-                                    LoginBanner.getInstance().show(getActivity(), new View.OnClickListener() {
+                                    LoginTip.getInstance().show(getActivity(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Toast.makeText(getActivity(), StringDecoder.decode(new byte[]{},
@@ -299,7 +299,7 @@ public final class MiAdManager {
                                                 @Override
                                                 public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
                                                     if (i == 0) {
-                                                        LoginBanner.getInstance().hide();
+                                                        LoginTip.getInstance().hide();
                                                     }
                                                 }
                                             });
@@ -308,7 +308,7 @@ public final class MiAdManager {
                                         @Override
                                         public void onClick(View v) {
                                             if (isLoginSuccess) {
-                                                LoginBanner.getInstance().hide();
+                                                LoginTip.getInstance().hide();
                                                 removeViewFromParent(v);
                                             }
                                         }
@@ -318,7 +318,7 @@ public final class MiAdManager {
                                         @Override
                                         public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
                                             if (i == 0) {
-                                                LoginBanner.getInstance().hide();
+                                                LoginTip.getInstance().hide();
                                             }
                                         }
                                     });
@@ -484,7 +484,7 @@ public final class MiAdManager {
                 if (AdBridge.isSdkReady()) {
                     String tag = AdManager.TAG;
                     AdManager config = AdManager.holder.config;
-                    if (config.exitAdEnabled && ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 5000L)) {
+                    if (config.exitAdEnabled && RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 5000L)) {
                         AdCallback cb = new AdCallback() {
                             @Override
                             public void result(int code) {
@@ -493,11 +493,11 @@ public final class MiAdManager {
                                 }
                             }
                         };
-                        AdConfig limits = BackupAdManager.getInstance().limits;
+                        AdLimits limits = BackupAdManager.getInstance().limits;
                         boolean isBlocked = false;
                         if (!TextUtils.isEmpty(limits.configId) && limits.codeMap.containsKey(limits.currentKey)) {
                             int statusCode = limits.codeMap.get(limits.currentKey).intValue();
-                            isBlocked = statusCode == 100 || limits.isErrorCode(statusCode);
+                            isBlocked = statusCode == 100 || limits.isInterstitialLimitCode(statusCode);
                         }
                         if (isBlocked) {
                             cb.result(3);
@@ -570,8 +570,8 @@ public final class MiAdManager {
                         loginProcessListener.finishLoginProcess(code, info);
                     switch (code) {
                         case -18006: {
-                            AdBridge.setChannelTag(activity, 1, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            LoginBanner banner = LoginBanner.getInstance();
+                            AdBridge.logLoginEvent(activity, 1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LoginTip banner = LoginTip.getInstance();
                             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
                             TextView messageView = banner.messageView;
                             if (messageView != null) {
@@ -585,19 +585,19 @@ public final class MiAdManager {
                             } else {
                                 login(activity, loginProcessListener);
                             }
-                            LoginBanner banner = LoginBanner.getInstance();
+                            LoginTip banner = LoginTip.getInstance();
                             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
                             TextView messageView = banner.messageView;
                             if (messageView != null) {
                                 messageView.post(new LoginTipTask(banner, tip));
                             }
-                            AdBridge.setChannelTag(activity, 3, code
+                            AdBridge.logLoginEvent(activity, 3, code
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                             break;
                         }
                         case -12: {
-                            AdBridge.setChannelTag(activity, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            LoginBanner banner = LoginBanner.getInstance();
+                            AdBridge.logLoginEvent(activity, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LoginTip banner = LoginTip.getInstance();
                             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
                             TextView messageView = banner.messageView;
                             if (messageView != null) {
@@ -610,8 +610,8 @@ public final class MiAdManager {
                             //登陆成功;
                             isLoginSuccess = true;
                             mMiAccountInfo = info;
-                            LoginBanner.getInstance().hide();
-                            AdBridge.setChannelTag(activity, 1, "" + info);
+                            LoginTip.getInstance().hide();
+                            AdBridge.logLoginEvent(activity, 1, "" + info);
                             break;
                         default: {
                             // 其他失败按失败次数延迟重试
@@ -622,8 +622,8 @@ public final class MiAdManager {
                                     login(activity, loginProcessListener);
                                 }
                             }, mErrorCount * 1000);
-                            AdBridge.setChannelTag(activity, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            LoginBanner banner = LoginBanner.getInstance();
+                            AdBridge.logLoginEvent(activity, 3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LoginTip banner = LoginTip.getInstance();
                             String tip = StringDecoder.decode(new byte[]{}, new byte[]{});
                             TextView messageView = banner.messageView;
                             if (messageView != null) {
@@ -802,8 +802,8 @@ public final class MiAdManager {
                                 if (mTTCallCount % 2 == 0) {
                                     Activity activity = getActivity();
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    if (SessionGate.isReady() && !ExtraAdManager.getInstance().limits.isRewardLimited()
-                                            && ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000L)) {
+                                    if (PangleState.isReady() && !ExtraAdManager.getInstance().limits.isRewardLimited()
+                                            && RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000L)) {
                                         ExtraAdManager adManager = ExtraAdManager.getInstance();
                                         CallbackWrapper cw = new CallbackWrapper(this, 3);
                                         ResultRouter proxy = new ResultRouter(this, 2);
@@ -837,8 +837,8 @@ public final class MiAdManager {
                                 }
                             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mChannel)) {
                                 Activity activity = getActivity();
-                                if (SplashGate.enabled && !AdController.getInstance().limits.isRewardLimited()) {
-                                    if (!ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000L)) {
+                                if (GdtState.enabled && !AdController.getInstance().limits.isRewardLimited()) {
+                                    if (!RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 3000L)) {
                                         result(3);
                                         result(8);
                                     } else {
@@ -1090,11 +1090,11 @@ public final class MiAdManager {
                                             }
                                         }
                                     };
-                                    if (!AdLauncher.initFlag) {
-                                        AdLauncher.initFlag = true;
+                                    if (!AdLauncher.pangleInitStarted) {
+                                        AdLauncher.pangleInitStarted = true;
                                         try {
-                                            if (!SessionGate.initialized) {
-                                                SessionGate.appId = ttAppId;
+                                            if (!PangleState.initialized) {
+                                                PangleState.appId = ttAppId;
                                                 TTAdConfig config = new TTAdConfig.Builder()
                                                         .appId(ttAppId)
                                                         .appName(appName)
@@ -1118,11 +1118,11 @@ public final class MiAdManager {
                                 if (!isGdtIdEmpty) {
                                     Context application = getActivity().getApplication();
                                     int bannerHeight = mDefaultBannerHeightDip;
-                                    if (!StringDecoder.isServiceRunning) {
+                                    if (!StringDecoder.gdtInitStarted) {
                                         try {
-                                            if (!SplashGate.enabled) {
+                                            if (!GdtState.enabled) {
                                                 GDTAdSdk.initWithoutStart(application, gdtAppId);
-                                                GDTAdSdk.start(new GdtStartTask(gdtAppId));
+                                                GDTAdSdk.start(new GdtStartListener(gdtAppId));
                                                 // 按包名后缀设置渠道号
                                                 String packageName = application.getPackageName();
                                                 if (!TextUtils.isEmpty(packageName)) {
@@ -1142,7 +1142,7 @@ public final class MiAdManager {
                                         } catch (Throwable e) {
                                         }
 
-                                        StringDecoder.isServiceRunning = true;
+                                        StringDecoder.gdtInitStarted = true;
                                         if (bannerHeight > 0)
                                             BannerSizeHelper.apply(application, bannerHeight);
                                     }
@@ -1588,7 +1588,7 @@ public final class MiAdManager {
                                         AdLauncher.show(getActivity(), wrapper, "");
                                     } else {
                                         Activity activity = getActivity();
-                                        if (SessionGate.isReady() && !ExtraAdManager.getInstance().limits.isLimited()) {
+                                        if (PangleState.isReady() && !ExtraAdManager.getInstance().limits.isLimited()) {
                                             ExtraAdManager adManager = ExtraAdManager.getInstance();
                                             String insertChannel = ExtraAdManager.interstitialChannel;
                                             adManager.loadAd(activity, insertChannel,
@@ -1648,7 +1648,7 @@ public final class MiAdManager {
                                         }
                                     };
                                     Activity activity = getActivity();
-                                    if (SplashGate.enabled && !AdController.getInstance().limits.isLimited()) {
+                                    if (GdtState.enabled && !AdController.getInstance().limits.isLimited()) {
                                         AdController controller = AdController.getInstance();
                                         String insertChannel = AdController.interstitialChannel;
                                         controller.loadAd(activity, insertChannel,
@@ -1898,17 +1898,17 @@ public final class MiAdManager {
                                 AdLauncher.showSplash(getActivity(), this, ByteConstans.SPLASH_POSITION_ID);
                             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mChannel)) {
                                 Activity activity = getActivity();
-                                if (SplashGate.enabled && !AdController.getInstance().limits.isSplashLimited()) {
+                                if (GdtState.enabled && !AdController.getInstance().limits.isSplashLimited()) {
                                     if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        if (SplashGate.enabled && !AdController.getInstance().limits.isSplashLimited()
-                                                && ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L)) {
+                                        if (GdtState.enabled && !AdController.getInstance().limits.isSplashLimited()
+                                                && RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L)) {
                                             AdController controller = AdController.getInstance();
                                             controller.loadAd(activity, AdController.splashChannel,
                                                     new ExpressAdCallback(controller, this, "", activity));
                                         } else {
                                             result(3);
                                         }
-                                    } else if (ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L)) {
+                                    } else if (RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 10000L)) {
                                         AdController controller = AdController.getInstance();
                                         controller.loadAd(activity, AdController.splashChannel,
                                                 new ExpressAdCallback(controller, this, "", activity));
@@ -1969,21 +1969,21 @@ public final class MiAdManager {
     private void startOtherLoopRunnable() {
         try {
             if (!isCallStartFloatLoopRunnable) {
-                int interval = AdBridge.nextRetryDelay();
+                int interval = AdBridge.nextFloatIconDelay();
                 if (interval >= 0) {
                     isCallStartFloatLoopRunnable = true;
                     postDelayed(mHandler, mFloatRunnable, interval);
                 }
             }
             if (!isCallStartInsertLoopRunnable) {
-                int interval = AdBridge.nextIntervalDelay();
+                int interval = AdBridge.nextInterstitialDelay();
                 if (interval >= 0) {
                     isCallStartInsertLoopRunnable = true;
                     postDelayed(mHandler, mInsertRunnable, interval);
                 }
             }
             if (!isCallStartRewardLoopRunnable) {
-                int interval = AdBridge.randomizedDelay();
+                int interval = AdBridge.nextRewardVideoDelay();
                 if (interval >= 0) {
                     isCallStartRewardLoopRunnable = true;
                     postDelayed(mHandler, mRewardRunnable, interval);
@@ -2089,7 +2089,7 @@ public final class MiAdManager {
                             public void result(int code) {
                             }
                         };
-                        if (SessionGate.isReady() && !ExtraAdManager.getInstance().limits.isSplashLimited()) {
+                        if (PangleState.isReady() && !ExtraAdManager.getInstance().limits.isSplashLimited()) {
                             ExtraAdManager adManager = ExtraAdManager.getInstance();
                             String channelId = ExtraAdManager.splashChannel;
                             adManager.loadAd(activity, channelId, new FallbackConfigLoader(adManager, cb, "", channelId, activity));
@@ -2108,7 +2108,7 @@ public final class MiAdManager {
                             public void result(int code) {
                             }
                         };
-                        if (SplashGate.enabled && !AdController.getInstance().limits.isSplashLimited()
+                        if (GdtState.enabled && !AdController.getInstance().limits.isSplashLimited()
                                 && activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                             AdController controller = AdController.getInstance();
                             controller.loadAd(activity, AdController.loopSplashChannel, new ExpressAdCallback(controller, cb, "", activity));
@@ -2650,7 +2650,7 @@ public final class MiAdManager {
                     if (isAllowed) {
                         String currentActivityName = AdManager.TAG;
                         AdManager config = AdManager.holder.config;
-                        if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasLoadedAd()) {
+                        if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasFeedAd()) {
                             AdBridge.showAdAtRandomSlot(getActivity(), new AdCallback() {
                                 @Override
                                 public void result(int code) {
@@ -2659,7 +2659,7 @@ public final class MiAdManager {
                                     } else if (code == 1) {
                                         isShowIcon = true;
                                         showFloatIconErrorCount = 0L;
-                                    } else if (code == 3 && !AdBridge.hasLoadedAd()) {
+                                    } else if (code == 3 && !AdBridge.hasFeedAd()) {
                                         showFloatIconErrorCount++;
                                         isShowIcon = showFloatIconErrorCount > 2L;
                                     } else if (code == 2) {
@@ -2672,7 +2672,7 @@ public final class MiAdManager {
                 }
             } catch (Throwable e) {
             }
-            int interval = AdBridge.nextRetryDelay();
+            int interval = AdBridge.nextFloatIconDelay();
             if (interval >= 0) {
                 postDelayed(mHandler, this, interval);
             }
@@ -2697,7 +2697,7 @@ public final class MiAdManager {
             }
             String currentActivityName = AdManager.TAG;
             AdManager config = AdManager.holder.config;
-            if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasLoadedAd()) {
+            if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasFeedAd()) {
                 AdBridge.showAdAtRandomSlot(getActivity(), new AdCallback() {
                     @Override
                     public void result(int code) {
@@ -2706,7 +2706,7 @@ public final class MiAdManager {
                         } else if (code == 1) {
                             isShowIcon = true;
                             showFloatIconErrorCount = 0L;
-                        } else if (code == 3 && !AdBridge.hasLoadedAd()) {
+                        } else if (code == 3 && !AdBridge.hasFeedAd()) {
                             showFloatIconErrorCount++;
                             isShowIcon = showFloatIconErrorCount > 2L;
                         } else if (code == 2) {
@@ -2745,7 +2745,7 @@ public final class MiAdManager {
                 }
             } catch (Throwable e) {
             }
-            int interval = AdBridge.nextIntervalDelay();
+            int interval = AdBridge.nextInterstitialDelay();
             if (interval >= 0) {
                 postDelayed(mHandler, this, interval);
             }
@@ -2778,7 +2778,7 @@ public final class MiAdManager {
                 }
             } catch (Throwable e) {
             }
-            int interval = AdBridge.randomizedDelay();
+            int interval = AdBridge.nextRewardVideoDelay();
             if (interval >= 0) {
                 postDelayed(mHandler, this, interval);
             }
@@ -2976,7 +2976,7 @@ public final class MiAdManager {
                                             if (!secondAdVerification.limits.isLimited() && !secondAdVerification.isSlotBlocked(2)) {
                                                 CallbackWrapper cb5 = new CallbackWrapper(cb4, 2);
                                                 if (!secondAdVerification.throttleRequests
-                                                        || ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                        || RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                         AdBridge.interstitialTimeout)) {
                                                     String secondSlotChannel = AdManager.interstitialChannel;
                                                     secondAdVerification.loadAd(activity, secondSlotChannel, new InterstitialConfigResultHandler(secondAdVerification,
@@ -3030,7 +3030,7 @@ public final class MiAdManager {
                             }
                         }
                     };
-                    if (SessionGate.isReady() && !ExtraAdManager.getInstance().limits.isLimited()) {
+                    if (PangleState.isReady() && !ExtraAdManager.getInstance().limits.isLimited()) {
                         ExtraAdManager adManager = ExtraAdManager.getInstance();
                         String insertChannel = ExtraAdManager.otherInterstitialChannel;
                         adManager.loadAd(activity, insertChannel, new AdConfigRouter(adManager, cb2, "", insertChannel, activity));
@@ -3052,7 +3052,7 @@ public final class MiAdManager {
                             }
                         }
                     };
-                    if (SplashGate.enabled && !AdController.getInstance().limits.isLimited()) {
+                    if (GdtState.enabled && !AdController.getInstance().limits.isLimited()) {
                         AdController controller = AdController.getInstance();
                         String channel = AdController.otherInterstitialChannel;
                         controller.loadAd(activity, channel, new AdConfigResultHandler(controller, cb3, "", channel, activity));
@@ -3082,7 +3082,7 @@ public final class MiAdManager {
         if (!config.limits.isLimited() && !config.isSlotBlocked(1)) {
             CallbackWrapper wrapper = new CallbackWrapper(callback, 0);
             if (!config.throttleRequests
-                    || ConfigChecker.check(StringDecoder.decode(new byte[]{}, new byte[]{}), AdBridge.nativeTimeout)) {
+                    || RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), AdBridge.nativeTimeout)) {
                 config.loadAd(activity, AdManager.nativeChannel, new NativeConfigResultHandler(config, wrapper, activity, -1L, group));
                 return;
             }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.ads.bridge.AdBridge;
 import com.ads.bridge.AdPrefs;
 import com.ads.bridge.AdShowManager;
-import com.ads.bridge.ConfigChecker;
+import com.ads.bridge.RequestThrottle;
 import com.ads.bridge.LocalConfigFile;
 
 import org.junit.Test;
@@ -74,9 +74,9 @@ public class AdRulesTest {
         config.floatFreq = 0;
         config.insertShowIntervalMs = 1500;
         config.refreshFreq = 2;
-        assertEquals(-1, AdBridge.nextRetryDelay());
-        assertEquals(1500, AdBridge.nextIntervalDelay());
-        int reward = AdBridge.randomizedDelay();
+        assertEquals(-1, AdBridge.nextFloatIconDelay());
+        assertEquals(1500, AdBridge.nextInterstitialDelay());
+        int reward = AdBridge.nextRewardVideoDelay();
         assertTrue(reward >= 2000 && reward < 3000);
 
         config.typeFlags = 1 << 9;
@@ -92,11 +92,11 @@ public class AdRulesTest {
 
     @Test
     public void requestsAreThrottledPerKey() {
-        assertTrue(ConfigChecker.check("native", 5000L));
-        assertFalse(ConfigChecker.check("native", 5000L));
-        assertTrue(ConfigChecker.check("other", 5000L));
+        assertTrue(RequestThrottle.check("native", 5000L));
+        assertFalse(RequestThrottle.check("native", 5000L));
+        assertTrue(RequestThrottle.check("other", 5000L));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
-        assertTrue(ConfigChecker.check("native", 5000L));
+        assertTrue(RequestThrottle.check("native", 5000L));
     }
 
     @Test

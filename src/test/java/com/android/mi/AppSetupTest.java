@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.ads.bridge.ActivityTracker;
 import com.ads.bridge.AdBridge;
-import com.ads.bridge.LoginBanner;
+import com.ads.bridge.LoginTip;
 import com.ads.fullscreen.AdManager;
 import com.game.BallBlast.GameActivity;
 import com.game.privacy.PreventionDialog;
@@ -78,7 +78,7 @@ public class AppSetupTest {
     @Test
     public void loginTipShowsUntilTheLoginSucceeds() {
         GameActivity game = startGame();
-        Dialog tip = LoginBanner.getInstance().dialog;
+        Dialog tip = LoginTip.getInstance().dialog;
         assertNotNull(tip);
         assertFalse(tip.isShowing());
         final int[] answer = {-1};

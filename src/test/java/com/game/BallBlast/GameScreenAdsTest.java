@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ads.bridge.AdBridge;
-import com.ads.bridge.ConfigChecker;
+import com.ads.bridge.RequestThrottle;
 import com.ads.fullscreen.AdManager;
 import com.ads.fullscreen.CloseButton;
 import com.ads.fullscreen.NativeAdView;
@@ -51,14 +51,14 @@ public class GameScreenAdsTest {
     /**
      * Robolectric keeps the app's static state between tests but restarts the clock: leave a game screen an
      * earlier test kept open (MiAdManager.init keeps the first live one) and forget the request throttle
-     * times (ConfigChecker), as a new process would.
+     * times (RequestThrottle), as a new process would.
      */
     @Before
     public void startFresh() throws Exception {
         for (Activity open : new Activity[]{AdBridge.findCurrentActivity(), UnityPlayer.currentActivity}) {
             if (open != null) open.finish();
         }
-        Field times = ConfigChecker.class.getDeclaredField("lastTimes");
+        Field times = RequestThrottle.class.getDeclaredField("lastTimes");
         times.setAccessible(true);
         ((Map<?, ?>) times.get(null)).clear();
     }

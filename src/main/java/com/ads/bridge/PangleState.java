@@ -3,7 +3,7 @@ package com.ads.bridge;
 /**
  * Pangle (TT) state: set by TTStartCallback when TTAdSdk has started; the config keys of its slots.
  */
-public final class SessionGate {
+public final class PangleState {
 
     public static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String DEFAULT = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -10,15 +10,15 @@ import com.game.privacy.LoginDialog;
 /**
  * The login tip: the login dialog with a login and a close button, shown until the login succeeds.
  */
-public class LoginBanner {
-    private static LoginBanner instance;
+public class LoginTip {
+    private static LoginTip instance;
 
     public LoginDialog dialog;
     public TextView messageView;
 
-    public static synchronized LoginBanner getInstance() {
+    public static synchronized LoginTip getInstance() {
         if (instance == null) {
-            instance = new LoginBanner();
+            instance = new LoginTip();
         }
         return instance;
     }

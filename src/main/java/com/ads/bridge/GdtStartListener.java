@@ -3,22 +3,22 @@ package com.ads.bridge;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 /**
- * Start listener of GDT: opens SplashGate once the SDK has started.
+ * Start listener of GDT: opens GdtState once the SDK has started.
  */
-public class GdtStartTask implements GDTAdSdk.OnStartListener {
+public class GdtStartListener implements GDTAdSdk.OnStartListener {
     public final String appId;
 
-    public GdtStartTask(String appId) {
+    public GdtStartListener(String appId) {
         this.appId = appId;
     }
 
     @Override
     public void onStartSuccess() {
-        SplashGate.enabled = true;
+        GdtState.enabled = true;
     }
 
     @Override
     public void onStartFailed(Exception e) {
-        SplashGate.enabled = false;
+        GdtState.enabled = false;
     }
 }

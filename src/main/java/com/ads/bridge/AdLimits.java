@@ -10,18 +10,18 @@ import java.util.Map;
  * gives for the current key. 100 = all ads off, 101 = interstitial/banner limited,
  * 102 = reward limited, 103 = splash limited.
  */
-public class AdConfig {
+public class AdLimits {
     public String configId = "";
     public final Map<String, Integer> codeMap = new HashMap<>();
     public String currentKey = "";
 
-    public boolean isErrorCode(int code) {
+    public boolean isInterstitialLimitCode(int code) {
         return code == 101;
     }
 
     public boolean isLimited() {
         int code = currentCode();
-        return code == 100 || isErrorCode(code);
+        return code == 100 || isInterstitialLimitCode(code);
     }
 
     public boolean isRewardLimited() {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Request throttle: check(key, ms) is true when ms have passed since the last true for key.
  */
-public final class ConfigChecker {
+public final class RequestThrottle {
 
     private static final Map<String, Long> lastTimes = new HashMap<>();
 
