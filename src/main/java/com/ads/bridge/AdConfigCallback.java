@@ -164,7 +164,6 @@ public class AdConfigCallback implements Gs.ConfigCallback {
             boolean isAdDisable = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}), 1) == 1;
             if (listener != null) {
                 if (isAdDisable) {
-                    boolean initialized = AdBridge.initialized;
                     listener.callback(true, false, "", "", "", "");
                 } else {
                     listener.callback(true, true, ttId, gdtId, ksId, ttSlotId);

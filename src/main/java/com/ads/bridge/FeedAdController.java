@@ -105,7 +105,6 @@ public class FeedAdController extends FeedAdListenerBase {
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                                     , adCode, adTitle, slotId, 10000);
                         }
-                        String pkg = EventTracker.tag;
                         EventTracker.Holder.instance.track(activity, 9, 4);
                     }
                     release(false);

@@ -41,7 +41,6 @@ public class MiActivity extends Activity {
     @Override
     public void finish() {
         if (AdBridge.isSdkReady()) {
-            String tag = AdManager.TAG;
             // 不允许直接结束时，将任务移到后台并启动另一个界面
             if (!AdManager.sInstance.config.exitEnabled) {
                 moveTaskToBack(true);

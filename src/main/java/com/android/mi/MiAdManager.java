@@ -250,7 +250,7 @@ public final class MiAdManager {
     private long showFloatIconErrorCount = 0L;
     private long mProgressSwitchCallTime = 0L;
     private long ttGdtShowCount = 0L;
-    private long ttGdtSpalshShowTime = 0L;
+    private long ttGdtSplashClickTime = 0L;
     private long showInsertTime = 0L;
     private long mCallInsertTime = 0L;
 
@@ -271,8 +271,6 @@ public final class MiAdManager {
                 mDefaultVGravity = gravity | Gravity.CENTER_HORIZONTAL;
             }
             int defaultVGravity = mDefaultVGravity;
-            boolean initialized = AdBridge.initialized;
-            String currentActivityName = AdManager.TAG;
             AdManager config = AdManager.holder.config;
             config.bannerGravity = defaultVGravity;
             // 隐私协议 同意后初始化
@@ -287,7 +285,6 @@ public final class MiAdManager {
                         initData(true);
                         //登录
                         try {
-                            String tag = AdManager.TAG;
                             if (AdManager.holder.config.needsLogin(getApplicationContext())) {
                                 if (!isLoginSuccess) {
                                     LoginTip.getInstance().show(getActivity(), new View.OnClickListener() {
@@ -370,7 +367,6 @@ public final class MiAdManager {
                         } catch (Throwable e) {
                         }
 
-                        String tag = AdManager.TAG;
                         if (AdManager.holder.config.needsPrivacy(getApplicationContext())) {
                             PrivacyManager.getInstance().showPrivacyDialog(getActivity(), callback);
                         } else {
@@ -434,8 +430,6 @@ public final class MiAdManager {
      * 加载配置
      */
     public void loadConfig(Context context, LoadConfigCallback callback) {
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
         AdManager.holder.config.loadConfig(context, callback);
     }
 
@@ -445,8 +439,6 @@ public final class MiAdManager {
      * @param gameName 游戏名，当前未使用
      */
     public void setGameName(String gameName) {
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
     }
 
     public void onTerminate(Application application) {
@@ -482,7 +474,6 @@ public final class MiAdManager {
             @Override
             public void run() {
                 if (AdBridge.isSdkReady()) {
-                    String tag = AdManager.TAG;
                     AdManager config = AdManager.holder.config;
                     if (config.exitAdEnabled && RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}), 5000L)) {
                         AdCallback cb = new AdCallback() {
@@ -667,8 +658,6 @@ public final class MiAdManager {
             @Override
             public void run() {
                 if (isValueUser()) {
-                    boolean initialized = AdBridge.initialized;
-                    String tag = AdManager.TAG;
                     AdManager config = AdManager.holder.config;
                     if (config.canShowSlot(config.rewardSlot, 4, true)) {
                         displayRewardVideoAd(activity, callback);
@@ -732,13 +721,11 @@ public final class MiAdManager {
             }
         };
         if (AdBridge.isSdkReady()) {
-            String tag = AdManager.TAG;
             if (AdManager.holder.config.showRewardFirst) {
                 callback.result(1);
                 callback.result(6);
             }
             final List<String> sequence = new ArrayList<>();
-            String prefsTag = AdPrefs.TAG;
             AdPrefs prefs = AdPrefs.holder.prefs;
             if (prefs.rewardChannels.size() <= 0) {
                 prefs.loadChannels(AdPrefs.rewardKey);
@@ -868,9 +855,9 @@ public final class MiAdManager {
                         // 预加载后续渠道
                         if (!isPreload && AdBridge.isSdkReady() && sequence.size() > 0) {
                             isPreload = true;
-                            final List<String> sequence1 = new ArrayList<>();
-                            sequence1.addAll(sequence);
-                            for (String platform : sequence1) {
+                            final List<String> preloadSequence = new ArrayList<>();
+                            preloadSequence.addAll(sequence);
+                            for (String platform : preloadSequence) {
                                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
                                     AdLauncher.preload(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
@@ -1005,8 +992,6 @@ public final class MiAdManager {
                                     @Override
                                     public void run() {
                                         if (SdkState.getInstance().ready) {
-                                            boolean initialized = AdBridge.initialized;
-                                            String tag = AdManager.TAG;
                                             String configKey = AdManager.holder.config.secondaryConfigKey;
                                             String className = SecondaryAdBridge.targetClass;
                                             try {
@@ -1154,7 +1139,6 @@ public final class MiAdManager {
                             }
                         }
                         getActivity();
-                        boolean initialized = AdBridge.initialized;
                     }
                 } else {
                     isInitData = false;
@@ -1176,7 +1160,6 @@ public final class MiAdManager {
                 });
 
                 if (AdBridge.isSdkReady()) {
-                    String tag = AdManager.TAG;
                     if (AdManager.holder.config.startupPermissions) {
                         AdBridge.requestStartupPermissions(getActivity());
                     }
@@ -1189,7 +1172,6 @@ public final class MiAdManager {
                     isPreloadRewardVideoAd = true;
                     Activity activity = mActivity;
                     String positionId = Constans.DEFAULT_RewardVideo_POSITION_ID;
-                    String tag = AdManager.TAG;
                     AdManager config = AdManager.holder.config;
                     config.loadAd(activity, AdManager.preloadChannel, new AdResultCallback(config, activity, positionId));
                 }
@@ -1198,7 +1180,6 @@ public final class MiAdManager {
 
             @Override
             public void loginMi() {
-                String tag = AdManager.TAG;
                 if (AdManager.holder.config.needsLogin(getApplicationContext())) {
                     login(getActivity(), null);
                 }
@@ -1224,7 +1205,6 @@ public final class MiAdManager {
                             listener.onSuccess();
                         }
                         if (AdBridge.isSdkReady()) {
-                            String tag = AdManager.TAG;
                             AdManager currentConfig = AdManager.holder.config;
                             if (currentConfig.mimoTestMode) {
                                 String className = ReflectTarget.className;
@@ -1267,8 +1247,6 @@ public final class MiAdManager {
     }
 
     public static boolean isInterstShowReward() {
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
         return AdManager.holder.config.interstShowReward;
     }
 
@@ -1319,7 +1297,6 @@ public final class MiAdManager {
     }
 
     private FrameLayout getmAdView(Activity activity, FrameLayout layout) {
-        boolean initialized = AdBridge.initialized;
         boolean isHostActivity;
         if (activity != null) {
             try {
@@ -1413,8 +1390,6 @@ public final class MiAdManager {
                 return;
             }
             try {
-                boolean initialized = AdBridge.initialized;
-                String tag = AdManager.TAG;
                 if (!AdManager.holder.config.autoCloseBanner) {
                     return;
                 }
@@ -1477,13 +1452,11 @@ public final class MiAdManager {
 
         if (!AdBridge.isSdkReady()) {
             long showInterval = currentTime - showInsertTime;
-            String tag = AdManager.TAG;
             if (showInterval <= AdManager.holder.config.insertShowIntervalMs) {
                 return;
             }
         }
         long showVideoTimeInterval = currentTime - mCallInsertTime;
-        String currentActivityName = AdManager.TAG;
         AdManager config = AdManager.holder.config;
         if (showVideoTimeInterval < config.minInsertCallGapMs) {
             return;
@@ -1505,14 +1478,13 @@ public final class MiAdManager {
         }
         if (AdBridge.isSdkReady()) {
             final List<String> finalSequence = new ArrayList<>();
-            String prefsTag = AdPrefs.TAG;
             AdPrefs prefs = AdPrefs.holder.prefs;
             if (prefs.insertChannels.size() <= 0) {
                 prefs.loadChannels(AdPrefs.insertKey);
             }
             finalSequence.addAll(prefs.insertChannels);
             final boolean isOpenParallelShow = isOpenParallelShow(finalSequence);
-            final AdCallback cb2 = new AdCallback() {
+            final AdCallback chain = new AdCallback() {
 
                 private boolean isPreload = false;
                 private int mMiCallCount = 0;
@@ -1531,8 +1503,6 @@ public final class MiAdManager {
                     }
                     if (3 != code && 8888 != code && -1 != code && 0 == index) {
                         if (4 == code) {
-                            boolean initialized = AdBridge.initialized;
-                            String tag = AdManager.TAG;
                             if (AdManager.holder.config.autoCloseBanner) {
                                 ExtraAdManager.getInstance().closeInsert();
                                 AdController.getInstance().closeInsert();
@@ -1548,8 +1518,6 @@ public final class MiAdManager {
                                     if (mMiCallCount % 2 == 0) {
                                         AdBridge.showInterstitialVideoAd(getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID, time);
                                     } else {
-                                        boolean initialized = AdBridge.initialized;
-                                        String tag = AdManager.TAG;
                                         AdManager currentConfig = AdManager.holder.config;
                                         AdConfigSource primarySource = currentConfig.primarySource;
                                         if (primarySource != null && currentConfig.secondarySource != null
@@ -1686,7 +1654,6 @@ public final class MiAdManager {
                                                     @Override
                                                     public void result(int lastCode) {
                                                         if (4 == lastCode) {
-                                                            boolean initialized = AdBridge.initialized;
                                                         }
                                                     }
                                                 }, Constans.DEFAULT_INTERSTIAL_POSITION_ID, 0L);
@@ -1725,9 +1692,9 @@ public final class MiAdManager {
                         }
                         if (!isPreload && AdBridge.isSdkReady() && finalSequence.size() > 0) {
                             isPreload = true;
-                            final List<String> sequence1 = new ArrayList<>();
-                            sequence1.addAll(finalSequence);
-                            for (String platform : sequence1) {
+                            final List<String> preloadSequence = new ArrayList<>();
+                            preloadSequence.addAll(finalSequence);
+                            for (String platform : preloadSequence) {
                                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
                                     if (showVideo) {
                                         AdLauncher.preload(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -1766,14 +1733,14 @@ public final class MiAdManager {
                     result(code);
                 }
             };
-            cb2.result(-1);
+            chain.result(-1);
         } else {
-            final List<String> sequence1 = new ArrayList<>();
+            final List<String> fallbackSequence = new ArrayList<>();
             List<String> sequence = AdBridge.getFallbackChannels();
             if (sequence.size() > 0) {
-                sequence1.addAll(sequence);
+                fallbackSequence.addAll(sequence);
             }
-            if (sequence1.size() > 0) {
+            if (fallbackSequence.size() > 0) {
                 AdCallback cb = new AdCallback() {
 
                     private int mHonorCallCount = 0;
@@ -1782,10 +1749,9 @@ public final class MiAdManager {
                     public void result(int code) {
                         if (code != 3 && -1 != code) {
                             if (4 == code) {
-                                boolean initialized = AdBridge.initialized;
                             }
-                        } else if (sequence1.size() > 0) {
-                            String platform = sequence1.remove(0);
+                        } else if (fallbackSequence.size() > 0) {
+                            String platform = fallbackSequence.remove(0);
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
                                 if (mHonorCallCount % 2 == 0) {
                                     AdBridge.showInterstitialAd(getActivity(), this, Constans.DEFAULT_INTERSTIAL_POSITION_ID, -1L);
@@ -1820,16 +1786,15 @@ public final class MiAdManager {
             return;
         }
         mProgressSwitchCallTime = currentTime;
-        if ((currentTime - ttGdtSpalshShowTime > 10000L) && AdBridge.isSdkReady()) {
+        if ((currentTime - ttGdtSplashClickTime > 10000L) && AdBridge.isSdkReady()) {
             final List<String> finalSequence = new ArrayList<>();
-            String s = AdPrefs.TAG;
             AdPrefs prefs = AdPrefs.holder.prefs;
             if (prefs.splashChannels.size() <= 0) {
                 prefs.loadChannels(AdPrefs.splashKey);
             }
             finalSequence.addAll(prefs.splashChannels);
             final boolean isOpenParallelShow = isOpenParallelShow(finalSequence);
-            final AdCallback cb3 = new AdCallback() {
+            final AdCallback chain = new AdCallback() {
                 private boolean isClick = false;
                 private boolean isShowInterstAd = false;
                 private boolean isPreload = false;
@@ -1837,8 +1802,6 @@ public final class MiAdManager {
 
 
                 private void showSwitchProgressShowInterstAd() {
-                    boolean initialized = AdBridge.initialized;
-                    String tag = AdManager.TAG;
                     if (AdManager.holder.config.showInterstAfterSplash && !isShowInterstAd) {
                         isShowInterstAd = true;
                         showInsert(false);
@@ -1871,7 +1834,7 @@ public final class MiAdManager {
                     if (code != 3 && -1 != code && 0 == index) {
                         if (code == 4) {
                             isClick = true;
-                            ttGdtSpalshShowTime = SystemClock.elapsedRealtime();
+                            ttGdtSplashClickTime = SystemClock.elapsedRealtime();
                         }
                     } else {
                         if (finalSequence.size() > 0) {
@@ -1934,9 +1897,9 @@ public final class MiAdManager {
                         }
                         if (!isPreload && AdBridge.isSdkReady() && finalSequence.size() > 0) {
                             isPreload = true;
-                            final List<String> sequence1 = new ArrayList<>();
-                            sequence1.addAll(finalSequence);
-                            for (String key : sequence1) {
+                            final List<String> preloadSequence = new ArrayList<>();
+                            preloadSequence.addAll(finalSequence);
+                            for (String key : preloadSequence) {
                                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
                                     AdLauncher.preload(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
@@ -1959,7 +1922,7 @@ public final class MiAdManager {
                     }
                 }
             };
-            cb3.result(-1);
+            chain.result(-1);
         }
     }
 
@@ -1997,8 +1960,6 @@ public final class MiAdManager {
      * 循环时间，小于 5 秒时取 5~7 秒随机值
      */
     private int getBannerLoopTime() {
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
         int loopTime = AdManager.holder.config.getBannerIntervalMs();
         if (loopTime < 5000) {
             loopTime = (int) (Math.random() * 2000.0) + 5000;
@@ -2060,7 +2021,6 @@ public final class MiAdManager {
             getApplicationContext();
             int permissionState = AdPermissionUtils.permissionState;
             if (ActivityTracker.getInstance().inForeground) {
-                String tag = AdManager.TAG;
                 int refreshFreq = AdManager.holder.config.refreshFreq;
                 if ((refreshFreq > 0 ? refreshFreq : 10) > 0
                         && count % (refreshFreq <= 0 ? 10 : refreshFreq) == 0L) {
@@ -2141,8 +2101,6 @@ public final class MiAdManager {
         }
         mCallTime = currentTime;
 
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
         AdManager config = AdManager.holder.config;
         boolean isGravityChanged = false;
         if ((config.bannerGravity > 0) && (mDefaultVGravity != config.bannerGravity)) {
@@ -2198,14 +2156,13 @@ public final class MiAdManager {
                 mBannerSequence.clear();
 
                 final List<String> finalSequence = new ArrayList<>();
-                String s = AdPrefs.TAG;
                 AdPrefs prefs = AdPrefs.holder.prefs;
                 if (prefs.bannerChannels.size() <= 0) {
                     prefs.loadChannels(AdPrefs.bannerKey);
                 }
                 finalSequence.addAll(prefs.bannerChannels);
                 final boolean isOpenParallelShow = isOpenParallelShow(finalSequence);
-                AdCallback cb3 = new AdCallback() {
+                AdCallback chain = new AdCallback() {
                     private String mChannel;
                     private boolean isBannerToInterstial = false;
                     private boolean isPreload = false;
@@ -2365,9 +2322,9 @@ public final class MiAdManager {
                             }
                             if (!isPreload && AdBridge.isSdkReady() && finalSequence.size() > 0) {
                                 isPreload = true;
-                                final List<String> sequence1 = new ArrayList<>();
-                                sequence1.addAll(finalSequence);
-                                if (sequence1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                final List<String> preloadSequence = new ArrayList<>();
+                                preloadSequence.addAll(finalSequence);
+                                if (preloadSequence.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     SecondaryAdBridge.preloadBanner(getActivity());
                                 }
                             }
@@ -2377,10 +2334,9 @@ public final class MiAdManager {
                         }
                     }
                 };
-                cb3.result(-1);
+                chain.result(-1);
             } else {
                 final List<String> finalSequence = new ArrayList<>();
-                String s = AdPrefs.TAG;
                 AdPrefs prefs = AdPrefs.holder.prefs;
                 List<String> loadSequence = new ArrayList<>();
                 if (prefs.bannerOverrideChannels.size() > 0) {
@@ -2397,7 +2353,7 @@ public final class MiAdManager {
                 }
                 final boolean isOpenParallelShow = isOpenParallelShow(finalSequence);
                 if (finalSequence.size() > 0) {
-                    AdCallback cb3 = new AdCallback() {
+                    AdCallback chain = new AdCallback() {
                         private boolean isBannerToInterstial = false;
                         private boolean isPreload = false;
                         private int mVivoCallCount = 0;
@@ -2547,9 +2503,9 @@ public final class MiAdManager {
                                 }
                                 if (!isPreload && AdBridge.isSdkReady() && finalSequence.size() > 0) {
                                     isPreload = true;
-                                    final List<String> sequence1 = new ArrayList<>();
-                                    sequence1.addAll(finalSequence);
-                                    if (sequence1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    final List<String> preloadSequence = new ArrayList<>();
+                                    preloadSequence.addAll(finalSequence);
+                                    if (preloadSequence.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         SecondaryAdBridge.preloadBanner(getActivity());
                                     }
                                 }
@@ -2559,16 +2515,16 @@ public final class MiAdManager {
                             }
                         }
                     };
-                    cb3.result(-1);
+                    chain.result(-1);
                 }
             }
         } else {
-            final List<String> sequence1 = new ArrayList<>();
+            final List<String> fallbackSequence = new ArrayList<>();
             List<String> sequence = AdBridge.getFallbackChannels();
             if (sequence.size() > 0) {
-                sequence1.addAll(sequence);
+                fallbackSequence.addAll(sequence);
             }
-            if (sequence1.size() > 0) {
+            if (fallbackSequence.size() > 0) {
                 AdCallback cb = new AdCallback() {
 
                     private int mHonorCallCount = 0;
@@ -2582,8 +2538,8 @@ public final class MiAdManager {
                                     post(mHandler, mBannerRunnable);
                                 }
                             }
-                        } else if (sequence1.size() > 0) {
-                            String platform = sequence1.remove(0);
+                        } else if (fallbackSequence.size() > 0) {
+                            String platform = fallbackSequence.remove(0);
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(platform)) {
                                 if (mHonorCallCount % 2 == 0) {
                                     AdBridge.showDefaultBannerAd(getActivity(), mAdView, this, Constans.DEFAULT_BANNER_POSITION_ID, -1L);
@@ -2617,8 +2573,6 @@ public final class MiAdManager {
 
         @Override
         public void run() {
-            boolean initialized = AdBridge.initialized;
-            String tag = AdManager.TAG;
             AdManager config = AdManager.holder.config;
             if (config.maxIdleBeforeInsert > 0 && AdBridge.isSdkReady()
                     && SystemClock.elapsedRealtime() - mCallInsertTime > config.maxIdleBeforeInsert) {
@@ -2648,7 +2602,6 @@ public final class MiAdManager {
                         isAllowed = AdBridge.isAppInForeground();
                     }
                     if (isAllowed) {
-                        String currentActivityName = AdManager.TAG;
                         AdManager config = AdManager.holder.config;
                         if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasFeedAd()) {
                             AdBridge.showAdAtRandomSlot(getActivity(), new AdCallback() {
@@ -2689,13 +2642,11 @@ public final class MiAdManager {
                 return;
             }
             if (isShowIcon || callTime % 2L != 0L) {
-                String tag = AdManager.TAG;
                 int floatFreq = AdManager.holder.config.floatFreq;
                 if ((floatFreq > 0 ? floatFreq : 5) <= 0 || callTime % (floatFreq <= 0 ? 5 : floatFreq) != 0L) {
                     return;
                 }
             }
-            String currentActivityName = AdManager.TAG;
             AdManager config = AdManager.holder.config;
             if ((config.isChannelReady() && config.floatIconEnabled) || !AdBridge.hasFeedAd()) {
                 AdBridge.showAdAtRandomSlot(getActivity(), new AdCallback() {
@@ -2737,7 +2688,6 @@ public final class MiAdManager {
                             @Override
                             public void result(int code) {
                                 if (4 == code) {
-                                    boolean initialized = AdBridge.initialized;
                                 }
                             }
                         }, "", -1L);
@@ -2767,13 +2717,12 @@ public final class MiAdManager {
                     }
                     if (isAllowed) {
                         Activity activity = getActivity();
-                        String tag = AdManager.TAG;
                         AdManager config = AdManager.holder.config;
                         ResultSink sink = new ResultSink();
                         String channel = AdManager.rewardChannel;
-                        ResultRouter router = new ResultRouter(sink, 0);
-                        ResultRouter router2 = new ResultRouter(sink, 1);
-                        config.loadAd(activity, channel, new ConfigResultHandler(config, router2, activity, channel, "", -1L, router, sink));
+                        ResultRouter interstitialRouter = new ResultRouter(sink, 0);
+                        ResultRouter fullScreenRouter = new ResultRouter(sink, 1);
+                        config.loadAd(activity, channel, new ConfigResultHandler(config, fullScreenRouter, activity, channel, "", -1L, interstitialRouter, sink));
                     }
                 }
             } catch (Throwable e) {
@@ -2898,7 +2847,6 @@ public final class MiAdManager {
             if (!AdBridge.isAdAllowed(getActivity(), 2)) {
                 return;
             }
-            String tag = AdManager.TAG;
             AdManager config = AdManager.holder.config;
             int interstitialFreq = config.interstitialFrequency;
             if (interstitialFreq == 0) {
@@ -2911,14 +2859,13 @@ public final class MiAdManager {
                 }
                 if (adCount % interstitialFreq == offset) {
                     final List<String> finalSequence = new ArrayList<>();
-                    String activityName = AdPrefs.TAG;
                     AdPrefs adPrefs = AdPrefs.holder.prefs;
                     if (adPrefs.interstitialChannels.size() <= 0) {
                         adPrefs.loadChannels(AdPrefs.interstitialKey);
                     }
                     finalSequence.addAll(adPrefs.interstitialChannels);
                     final boolean isOpenParallelShow = isOpenParallelShow(finalSequence);
-                    AdCallback cb3 = new AdCallback() {
+                    AdCallback chain = new AdCallback() {
                         private int mMiCallCount = 0;
                         private String mChannel = "";
 
@@ -2933,7 +2880,6 @@ public final class MiAdManager {
                             }
                             if (3 != code && -1 != code && 0 == index) {
                                 if (4 == code) {
-                                    boolean initialized = AdBridge.initialized;
                                 } else if (code == 8888) {
                                     showInterstitialOtherAd(adCount);
                                 }
@@ -2941,8 +2887,6 @@ public final class MiAdManager {
                                 mChannel = finalSequence.remove(0);
                                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(mChannel)) {
                                     if (mMiCallCount % 2 == 0) {
-                                        boolean initialized = AdBridge.initialized;
-                                        String currentActivityName1 = AdManager.TAG;
                                         boolean showPopupAd = false;
                                         try {
                                             if (LocalConfigFile.getInstance().enabled
@@ -2954,38 +2898,35 @@ public final class MiAdManager {
                                         }
                                         if (showPopupAd) {
                                             Activity activity = getActivity();
-                                            final AdCallback cb2 = this;
-                                            AdCallback cb4 = new AdCallback() {
+                                            final AdCallback outer = this;
+                                            AdCallback wrapper = new AdCallback() {
                                                 @Override
                                                 public void result(int innerCode) {
                                                     if (4 == innerCode) {
-                                                        boolean initialized = AdBridge.initialized;
-                                                        String activityName = AdManager.TAG;
                                                         AdManager verification = AdManager.holder.config;
                                                         verification.resetAfterInterstitial();
                                                         verification.clearSession();
                                                         verification.recordInterstitialClick();
                                                     }
-                                                    if (cb2 != null) {
-                                                        cb2.result(innerCode);
+                                                    if (outer != null) {
+                                                        outer.result(innerCode);
                                                     }
                                                 }
                                             };
-                                            String secondTag = AdManager.TAG;
                                             AdManager secondAdVerification = AdManager.holder.config;
                                             if (!secondAdVerification.limits.isLimited() && !secondAdVerification.isSlotBlocked(2)) {
-                                                CallbackWrapper cb5 = new CallbackWrapper(cb4, 2);
+                                                CallbackWrapper interstitialWrapper = new CallbackWrapper(wrapper, 2);
                                                 if (!secondAdVerification.throttleRequests
                                                         || RequestThrottle.check(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                         AdBridge.interstitialTimeout)) {
                                                     String secondSlotChannel = AdManager.interstitialChannel;
                                                     secondAdVerification.loadAd(activity, secondSlotChannel, new InterstitialConfigResultHandler(secondAdVerification,
-                                                            cb5, activity, secondSlotChannel, "", -1L));
+                                                            interstitialWrapper, activity, secondSlotChannel, "", -1L));
                                                 } else {
-                                                    cb4.result(3);
+                                                    wrapper.result(3);
                                                 }
                                             } else {
-                                                cb4.result(3);
+                                                wrapper.result(3);
                                             }
                                         } else {
                                             AdBridge.showPopupAd(getActivity(), this, "", -1L);
@@ -3002,7 +2943,7 @@ public final class MiAdManager {
                             }
                         }
                     };
-                    cb3.result(-1);
+                    chain.result(-1);
                 }
             }
         } catch (Throwable e) {
@@ -3022,7 +2963,7 @@ public final class MiAdManager {
                 otherInterstitialFreq = ExtraAdManager.getInstance().interstitialFreq;
                 if (adCount % ((otherInterstitialFreq != 0) ? otherInterstitialFreq : 5) == 0L) {
                     Activity activity = getActivity();
-                    AdCallback cb2 = new AdCallback() {
+                    AdCallback cb = new AdCallback() {
                         @Override
                         public void result(int code) {
                             if (4 == code) {
@@ -3033,9 +2974,9 @@ public final class MiAdManager {
                     if (PangleState.isReady() && !ExtraAdManager.getInstance().limits.isLimited()) {
                         ExtraAdManager adManager = ExtraAdManager.getInstance();
                         String insertChannel = ExtraAdManager.otherInterstitialChannel;
-                        adManager.loadAd(activity, insertChannel, new AdConfigRouter(adManager, cb2, "", insertChannel, activity));
+                        adManager.loadAd(activity, insertChannel, new AdConfigRouter(adManager, cb, "", insertChannel, activity));
                     } else {
-                        cb2.result(3);
+                        cb.result(3);
                     }
                 }
             }
@@ -3044,7 +2985,7 @@ public final class MiAdManager {
                 controllerFreq = AdController.getInstance().interstitialFreq;
                 if (adCount % ((controllerFreq != 0) ? controllerFreq : 5) == 0L) {
                     final Activity activity = getActivity();
-                    AdCallback cb3 = new AdCallback() {
+                    AdCallback cb = new AdCallback() {
                         @Override
                         public void result(int code) {
                             if (4 == code) {
@@ -3055,9 +2996,9 @@ public final class MiAdManager {
                     if (GdtState.enabled && !AdController.getInstance().limits.isLimited()) {
                         AdController controller = AdController.getInstance();
                         String channel = AdController.otherInterstitialChannel;
-                        controller.loadAd(activity, channel, new AdConfigResultHandler(controller, cb3, "", channel, activity));
+                        controller.loadAd(activity, channel, new AdConfigResultHandler(controller, cb, "", channel, activity));
                     } else {
-                        cb3.result(3);
+                        cb.result(3);
                     }
                 }
             }
@@ -3076,8 +3017,6 @@ public final class MiAdManager {
     }
 
     public static void showNativeAd(Activity activity, ViewGroup group, AdCallback callback) {
-        boolean initialized = AdBridge.initialized;
-        String tag = AdManager.TAG;
         AdManager config = AdManager.holder.config;
         if (!config.limits.isLimited() && !config.isSlotBlocked(1)) {
             CallbackWrapper wrapper = new CallbackWrapper(callback, 0);

@@ -266,7 +266,6 @@ public class StartActivity extends Activity {
 
                     }
 
-                    String tag = AdManager.TAG;
                     //根据配置决定是否弹出隐私弹窗，否则直接回调已同意
                     if (AdManager.sInstance.config.shouldShowPrivacy(StartActivity.this.getApplicationContext())) {
                         PrivacyManager.getInstance().showPrivacyDialog(StartActivity.this.mActivity, privacyCallBack);
