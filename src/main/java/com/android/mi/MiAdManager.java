@@ -1311,7 +1311,7 @@ public final class MiAdManager {
             Activity current = AdBridge.findCurrentActivity();
             if (current != null) {
                 FloatContainer previous = FloatContainer.current;
-                int gravity = current.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 48 : 17;
+                int gravity = current.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Gravity.TOP : Gravity.CENTER;
                 FloatContainer.dismissCurrent();
                 FloatContainer container = new FloatContainer(current, gravity, 15000L);
                 FloatContainer.current = container;
@@ -1778,7 +1778,7 @@ public final class MiAdManager {
     /**
      * 开屏/切换进度时展示开屏广告
      *
-     * @param activity a
+     * @param activity the current activity
      */
     private void showInsertProgressSwitch(final Activity activity) {
         long currentTime = SystemClock.elapsedRealtime();
@@ -2825,14 +2825,12 @@ public final class MiAdManager {
     }
 
     /**
-     * 以 seed% 的概率返回 true;
+     * 以 percent% 的概率返回 true;
      */
-    private boolean isRandomTrue(long seed) {
-        boolean isInSeed = seed > 0;
-        if (isInSeed) {
+    private boolean isRandomTrue(long percent) {
+        if (percent > 0) {
             Random random = new Random();
-            int valueInt = random.nextInt(100);
-            return valueInt <= seed;
+            return random.nextInt(100) <= percent;
         }
         return false;
     }
