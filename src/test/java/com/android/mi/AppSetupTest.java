@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Jobs 3 and 4: the app's set-up and config, and the account login with its tip. */
+/** The app's set-up and config, and the account login with its tip. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSetupTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the game's background music follows the game screen's life. */
+/** The game's background music follows the game screen's life. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundMusicTest {
 

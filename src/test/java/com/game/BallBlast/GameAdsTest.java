@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 7 (interstitial and its gate), 8 (reward video) and 10 (exit) on the game screen, consent stored. */
+/** The interstitial and its gate, the reward video and the exit on the game screen, consent stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.game.BallBlast.LimitCount", "com.qq.e.ads.rewardvideo"}) // their clock, the shadow below
 public class GameAdsTest {

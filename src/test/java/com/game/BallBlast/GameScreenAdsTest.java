@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The ads and the float privacy icon on the game screen (jobs 5, 6, 9), started as StartActivity starts GameActivity. */
+/** The ads and the float privacy icon on the game screen, started as StartActivity starts GameActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenAdsTest {
     private static final String PRIVACY_URL = "https://example.com/privacy";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the privacy dialog of the first start, and the consent kept for the next one. */
+/** The privacy dialog of the first start, and the consent kept for the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyFlowTest {
 
