@@ -33,7 +33,7 @@ public class FeedAdController extends FeedAdListenerBase {
     public String positionId;
     public String adCode;
     public String adTitle;
-    public boolean reported = false;
+    public boolean shownBefore = false;
 
     public FeedAdController(AdManager adManager, String positionId, AdCallback callback,
                             Activity activity, String slotId, int index, int width, int height) {
@@ -65,7 +65,7 @@ public class FeedAdController extends FeedAdListenerBase {
             if (info != null) {
                 adTitle = AdReflectBridge.getAdTitle(info);
                 adCode = AdReflectBridge.getAdCode(info);
-                reported = AdPermissionUtils.wasShown(activity, adCode);
+                shownBefore = AdPermissionUtils.wasShown(activity, adCode);
                 if (adManager.isStrategyEnabled() && adManager.isTypeEnabled(9)) {
                     AdManager.reportAdInfo(adManager, info);
                 }
@@ -82,7 +82,7 @@ public class FeedAdController extends FeedAdListenerBase {
                 public boolean clicked = false;
                 public boolean shown = false;
                 public boolean timerStarted = false;
-                public boolean reported = false;
+                public boolean delayedTaskStarted = false;
 
                 @Override
                 public void onAdClicked(MMFeedAd ad) {
@@ -92,14 +92,14 @@ public class FeedAdController extends FeedAdListenerBase {
                         adManager.reportEvent(activity, positionId,
                                 StringBuilderFactory.create("").append(index).toString(), adCode
                                 , StringDecoder.decode(new byte[]{}, new byte[]{}), slotId, 4, adCode);
-                        if (!reported && adManager.isStrategyEnabled()) {
+                        if (!delayedTaskStarted && adManager.isStrategyEnabled()) {
                             int duration = adManager.clickReportDelay;
                             if (duration > 2000) {
-                                reported = true;
+                                delayedTaskStarted = true;
                                 adManager.startDelayedTask(activity, duration);
                             }
                         }
-                        if (!timerStarted && !FeedAdController.this.reported && adManager.isStrategyEnabled()) {
+                        if (!timerStarted && !FeedAdController.this.shownBefore && adManager.isStrategyEnabled()) {
                             timerStarted = true;
                             adManager.scheduleCheck(activity, positionId,
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -127,7 +127,7 @@ public class FeedAdController extends FeedAdListenerBase {
                                 , StringDecoder.decode(new byte[]{}, new byte[]{}), slotId, 1
                                 , dspInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         interactionType + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + FeedAdController.this.reported);
+                                        + FeedAdController.this.shownBefore);
                     }
                 }
 

@@ -48,8 +48,8 @@ public class FullScreenVideoAdListenerV2 implements TTFullScreenVideoAd.FullScre
             }
 
             if (SdkState.isSdkReady()) {
-                if (!loader.shownReported) {
-                    loader.shownReported = true;
+                if (!loader.clickReported) {
+                    loader.clickReported = true;
                     com.ads.fullscreen.AdManager.Holder.INSTANCE.reportClick(loader.activity);
                 }
                 if (!loader.rewardReported && !TextUtils.isEmpty(loader.adKey)) {

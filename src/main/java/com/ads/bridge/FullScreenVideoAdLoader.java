@@ -13,7 +13,7 @@ public class FullScreenVideoAdLoader extends AdLoadCallbackBase {
     public final AdCallback callback;
 
     public boolean barClicked = false;
-    public boolean shownReported = false;
+    public boolean clickReported = false;
     public boolean rewardReported = false;
     public String adCode = "";
     public String adInfo = "";
